@@ -1367,12 +1367,12 @@ final public class GameCanvas extends Canvas implements Runnable {
                 TextRenderer.drawString(graphics, Integer.toString(sideCount), screenWidth - 4, y8, 24);
                 int y9 = y8 + (TextRenderer.fontHeights[TextRenderer.currentFont] + TextRenderer.lineGaps[TextRenderer.currentFont]);
                 TextRenderer.setFont(1);
-                TextRenderer.drawString(graphics, texts[70], 4, y9, 20);
+                TextRenderer.drawString(graphics, texts[72], 4, y9, 20);
                 TextRenderer.setFont(0);
                 TextRenderer.drawString(graphics, Integer.toString(levelsWon), screenWidth - 4, y9, 24);
                 int y10 = y9 + (TextRenderer.fontHeights[TextRenderer.currentFont] + TextRenderer.lineGaps[TextRenderer.currentFont]);
                 TextRenderer.setFont(1);
-                TextRenderer.drawString(graphics, texts[157], 4, y10, 20);
+                TextRenderer.drawString(graphics, texts[158], 4, y10, 20);
                 TextRenderer.setFont(0);
                 TextRenderer.drawString(graphics, Integer.toString(levelsLost), screenWidth - 4, y10, 24);
                 int y11 = y10 + (TextRenderer.fontHeights[TextRenderer.currentFont] + TextRenderer.lineGaps[TextRenderer.currentFont]);
@@ -1761,7 +1761,7 @@ final public class GameCanvas extends Canvas implements Runnable {
                         // point-mirrored square (7 - row, 9 - col). For example, row 1, col 2
                         // pairs with row 6, col 7.
                         Board.cells[Board.cursorRow][Board.cursorCol] = new Piece(unitTypes[selectedRow], (selectedRow < 2) ? 2 : 0, Board.cursorRow, Board.cursorCol, 0);
-                        Board.cells[7 - Board.cursorRow][9 - Board.cursorCol] = new Piece(unitTypes[selectedRow], (selectedRow < 3) ? 2 : 0, 7 - Board.cursorRow, 9 - Board.cursorCol, 1);
+                        Board.cells[7 - Board.cursorRow][9 - Board.cursorCol] = new Piece(unitTypes[selectedRow], (selectedRow != 3) ? 2 : 0, 7 - Board.cursorRow, 9 - Board.cursorCol, 1);
                         // Palette rows 2 and above continue to state 3 right after placing; rows 0
                         // and 1 return to the cursor.
                         if (selectedRow >= 2) {
