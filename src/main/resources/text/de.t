@@ -1,109 +1,107 @@
-Press any key
-Continue
-One player
-Two players
+Beliebige Taste drücken
+Weiter
+Ein Spieler
+Zwei Spieler
 Editor
-Options
-More
-Sound
+Optionen
+Mehr
+Ton
 Vibration
-Language
-Yes
-No
-Controls
-How to play
-Statistics
-About
-More games
-Classic
+Sprache
+Ja
+Nein
+Steuerung
+Spielanleitung
+Statistik
+Info
+Mehr Spiele
+Klassisch
 Imhotep
-Dynasty
-Fortress
-Crossfire
-Pyramids
-Djed's gate
-Open field
-The classic opening: the Pharaohs behind their Obelisks, the Djeds in the middle.
-The Djeds forward and the Pyramids spread wide.
-The Pharaoh off to one side, guarded by a tight group.
-A walled Pharaoh and a long way round for the beams.
-Pieces in the centre: the beams cross early.
-The Pharaoh in a corner behind a line of Pyramids.
-Two Djeds guard the middle of the board.
-An open board with room to move.
-A board of your own: confirm to edit it.
-Saved game
+Dynastie
+Festung
+Kreuzfeuer
+Pyramiden
+Djed-Tor
+Offenes Feld
+Die klassische Eröffnung: die Pharaonen hinter ihren Obelisken, die Djeds in der Mitte.
+Die Djeds vorn und die Pyramiden weit verteilt.
+Der Pharao an einer Seite, bewacht von einer engen Gruppe.
+Ein ummauerter Pharao und ein langer Umweg für die Strahlen.
+Figuren in der Mitte: Die Strahlen kreuzen sich früh.
+Der Pharao in einer Ecke hinter einer Reihe Pyramiden.
+Zwei Djeds bewachen die Mitte des Bretts.
+Ein offenes Brett mit viel Platz zum Ziehen.
+Ein eigenes Brett: Bestätige, um es zu bearbeiten.
+Gespeichertes Spiel
 Tutorial
-Scribe
-Priest
-Pharaoh
-The Scribe plays any legal action, only careful not to hit its own Pharaoh.
-The Priest aims its beam at your pieces and keeps its Pharaoh out of your beam.
-The Pharaoh looks ahead at your best reply before it plays.
-Desert
-Night
-Nile
-Your turn
-Computer's turn
+Schreiber
+Priester
+Pharao
+Der Schreiber spielt irgendeine erlaubte Aktion und achtet nur darauf, den eigenen Pharao nicht zu treffen.
+Der Priester zielt mit seinem Strahl auf deine Figuren und hält seinen Pharao aus deinem Strahl.
+Der Pharao sieht deine beste Antwort voraus, bevor er spielt.
+Wüste
+Nacht
+Nil
+Du bist am Zug
+Computer am Zug
 English
 Español
 Français
 Deutsch
 Italiano
 Português
-Loading...
-Up
-Down
-Right
-Left
-Fire
-Arrows or 2, 4, 6, 8 move the cursor. Fire or 5 chooses one of your pieces, then its action: the arrows step through the moves and turns it can make, fire plays it. The right soft key goes back or pauses the game.
-Khet, the laser game. Move, turn and swap your pieces so that your Sphinx's beam removes the other Pharaoh. Version 1.0
-Moves
-Time played
-Wins
-Draws
+Laden...
+Oben
+Unten
+Rechts
+Links
+Feuer
+Pfeiltasten oder 2, 4, 6, 8 bewegen den Cursor. Feuer oder 5 wählt eine deiner Figuren, dann ihre Aktion: Die Pfeiltasten blättern durch ihre möglichen Züge und Drehungen, Feuer spielt sie. Der rechte Softkey geht zurück oder pausiert das Spiel.
+Khet, das Laserspiel. Bewege, drehe und tausche deine Figuren, damit der Strahl deiner Sphinx den gegnerischen Pharao entfernt. Version 1.0
+Züge
+Spielzeit
+Siege
+Unentschieden
 
-Pieces removed
-Time played
-Pauses
-Games started
-Boards won
-Turns
-Pharaoh level wins
-Swaps
-Games won
-Best time
-Wins under 5 min
-Win streak
-Totals
-Paused
-Resume
-Options
-Leave game
-You win!
-You lose
-Draw
-Fire: choose one of your pieces. Back: pause.
-Arrows: choose the action. Fire: play it. Back: cancel.
-Turn left
-Turn right
-Swap
-Other player's turn
-The goal
-The pieces
-Your turn
-The beam
-Hits
-The end
-Each side has a Pharaoh. Remove the other side's Pharaoh with your beam and you win; lose your own and you lose. You play the pieces without a frame.
-A Pyramid has a mirror on one diagonal; a hit on its other two sides removes it. A Djed is a mirror on both sides and is never removed. An Obelisk has no mirror; a pair loses its top one when hit. The Sphinx fires your beam.
-Each turn, move one of your pieces a square in any direction to an empty square, or turn it a quarter left or right. A Djed may instead swap places with a Pyramid or Obelisk next to it. Some edge squares are kept for one side.
-After your action your Sphinx fires. The beam runs straight and turns at each mirror it meets, until it leaves the board or meets a piece it cannot turn off.
-The piece the beam hits is removed, whatever its side. Here your beam turns twice and hits the back of the other side's Pyramid.
-The game ends when a Pharaoh is hit. After 100 turns in a row with no piece removed it is a draw.
-
-
+Entfernte Figuren
+Spielzeit
+Pausen
+Begonnene Spiele
+Gewonnene Bretter
+Drehungen
+Siege (Pharao)
+Tauschzüge
+Gewonnene Spiele
+Bestzeit
+Siege unter 5 Min.
+Siegesserie
+Gesamt
+Pause
+Fortsetzen
+Optionen
+Spiel verlassen
+Gewonnen!
+Verloren
+Unentschieden
+Feuer: eine deiner Figuren wählen. Zurück: Pause.
+Pfeile: Aktion wählen. Feuer: spielen. Zurück: abbrechen.
+Links drehen
+Rechts drehen
+Tauschen
+Gegner am Zug
+Das Ziel
+Die Figuren
+Dein Zug
+Der Strahl
+Treffer
+Das Ende
+Jede Seite hat einen Pharao. Entferne den gegnerischen Pharao mit deinem Strahl und du gewinnst; verlierst du deinen, hast du verloren. Du spielst die Figuren ohne Rahmen.
+Eine Pyramide hat einen Spiegel auf einer Diagonale; ein Treffer auf ihre beiden anderen Seiten entfernt sie. Ein Djed ist auf beiden Seiten ein Spiegel und wird nie entfernt. Ein Obelisk hat keinen Spiegel; ein Paar verliert bei einem Treffer den oberen. Die Sphinx feuert deinen Strahl ab.
+Bewege in jedem Zug eine deiner Figuren um ein Feld in beliebiger Richtung auf ein leeres Feld oder drehe sie um eine Vierteldrehung nach links oder rechts. Ein Djed kann stattdessen mit einer benachbarten Pyramide oder einem benachbarten Obelisken den Platz tauschen. Einige Randfelder sind einer Seite vorbehalten.
+Nach deiner Aktion feuert deine Sphinx. Der Strahl läuft geradeaus und wird an jedem Spiegel umgelenkt, bis er das Brett verlässt oder auf eine Figur trifft, die ihn nicht umlenken kann.
+Die vom Strahl getroffene Figur wird entfernt, egal zu welcher Seite sie gehört. Hier wird dein Strahl zweimal umgelenkt und trifft die Rückseite der gegnerischen Pyramide.
+Das Spiel endet, wenn ein Pharao getroffen wird. Nach 100 Zügen in Folge ohne entfernte Figur endet es unentschieden.
 
 
 
@@ -113,51 +111,53 @@ The game ends when a Pharaoh is hit. After 100 turns in a row with no piece remo
 
 
 
-Would you like to see how to play first? Confirm shows the tutorial; back starts the game.
-Custom 1
-Custom 2
-Custom 3
-
-Move
-Rotate
-Delete
-Arrows move the cursor; fire edits the square. The left soft key renames and saves the board.
-Choose what to do with this piece.
-Arrows move the piece and its partner; fire ends.
-Choose a piece to place; its partner goes on the mirrored square.
-Left and right turn the piece and its partner; fire ends.
-Discard the changes?
-Board name
-Keys 2 to 9 type letters; press again for the next one. # deletes, the left soft key saves.
-Create game
-Join game
-Create a game on this phone and wait, or join a game created on another phone nearby.
-Creating the game...
-Waiting for the other phone...
-The game could not be created.
-Connection error.
-Communication error.
-Unknown error.
-The game was closed.
-The other phone does not answer.
-Sending the board...
-Searching for games...
-No games found.
-The search could not start.
-Communication error.
-Unknown error.
-Waiting for the board...
-
-Theme
 
 
+Möchtest du zuerst sehen, wie man spielt? Bestätigen zeigt das Tutorial, Zurück startet das Spiel.
+Eigenes 1
+Eigenes 2
+Eigenes 3
+
+Bewegen
+Drehen
+Entfernen
+Pfeiltasten bewegen den Cursor, Feuer bearbeitet das Feld. Der linke Softkey benennt das Brett um und speichert es.
+Wähle, was mit dieser Figur geschehen soll.
+Pfeiltasten bewegen die Figur und ihr Gegenstück; Feuer beendet.
+Wähle eine Figur zum Setzen; ihr Gegenstück kommt auf das gespiegelte Feld.
+Links und rechts drehen die Figur und ihr Gegenstück; Feuer beendet.
+Änderungen verwerfen?
+Name des Bretts
+Die Tasten 2 bis 9 tippen Buchstaben; erneut drücken für den nächsten. # löscht, der linke Softkey speichert.
+Spiel erstellen
+Spiel beitreten
+Erstelle ein Spiel auf diesem Telefon und warte, oder tritt einem Spiel bei, das auf einem anderen Telefon in der Nähe erstellt wurde.
+Spiel wird erstellt...
+Warte auf das andere Telefon...
+Das Spiel konnte nicht erstellt werden.
+Verbindungsfehler.
+Kommunikationsfehler.
+Unbekannter Fehler.
+Das Spiel wurde beendet.
+Das andere Telefon antwortet nicht.
+Brett wird gesendet...
+Suche nach Spielen...
+Keine Spiele gefunden.
+Die Suche konnte nicht starten.
+Kommunikationsfehler.
+Unbekannter Fehler.
+Warte auf das Brett...
+
+Design
 
 
-Losses
-Games left
-Pieces lost
-Pharaoh level losses
-Wins over 15 min
+
+
+Niederlagen
+Abgebrochene Spiele
+Verlorene Figuren
+Niederlagen (Pharao)
+Siege über 15 Min.
 
 
 

@@ -1,109 +1,107 @@
-Press any key
-Continue
-One player
-Two players
+Pulsa cualquier tecla
+Continuar
+Un jugador
+Dos jugadores
 Editor
-Options
-More
-Sound
-Vibration
-Language
-Yes
+Opciones
+Más
+Sonido
+Vibración
+Idioma
+Sí
 No
-Controls
-How to play
-Statistics
-About
-More games
-Classic
+Controles
+Cómo jugar
+Estadísticas
+Acerca de
+Más juegos
+Clásico
 Imhotep
-Dynasty
-Fortress
-Crossfire
-Pyramids
-Djed's gate
-Open field
-The classic opening: the Pharaohs behind their Obelisks, the Djeds in the middle.
-The Djeds forward and the Pyramids spread wide.
-The Pharaoh off to one side, guarded by a tight group.
-A walled Pharaoh and a long way round for the beams.
-Pieces in the centre: the beams cross early.
-The Pharaoh in a corner behind a line of Pyramids.
-Two Djeds guard the middle of the board.
-An open board with room to move.
-A board of your own: confirm to edit it.
-Saved game
+Dinastía
+Fortaleza
+Fuego cruzado
+Pirámides
+Puerta del Djed
+Campo abierto
+La apertura clásica: los Faraones tras sus Obeliscos, los Djed en el centro.
+Los Djed adelantados y las Pirámides muy separadas.
+El Faraón a un lado, protegido por un grupo compacto.
+Un Faraón amurallado y un largo rodeo para los rayos.
+Piezas en el centro: los rayos se cruzan pronto.
+El Faraón en una esquina tras una fila de Pirámides.
+Dos Djed protegen el centro del tablero.
+Un tablero abierto con espacio para moverse.
+Un tablero propio: confirma para editarlo.
+Partida guardada
 Tutorial
-Scribe
-Priest
-Pharaoh
-The Scribe plays any legal action, only careful not to hit its own Pharaoh.
-The Priest aims its beam at your pieces and keeps its Pharaoh out of your beam.
-The Pharaoh looks ahead at your best reply before it plays.
-Desert
-Night
-Nile
-Your turn
-Computer's turn
+Escriba
+Sacerdote
+Faraón
+El Escriba juega cualquier acción válida, con el único cuidado de no alcanzar a su propio Faraón.
+El Sacerdote apunta su rayo a tus piezas y mantiene a su Faraón fuera de tu rayo.
+El Faraón prevé tu mejor respuesta antes de jugar.
+Desierto
+Noche
+Nilo
+Tu turno
+Turno de la máquina
 English
 Español
 Français
 Deutsch
 Italiano
 Português
-Loading...
-Up
-Down
-Right
-Left
-Fire
-Arrows or 2, 4, 6, 8 move the cursor. Fire or 5 chooses one of your pieces, then its action: the arrows step through the moves and turns it can make, fire plays it. The right soft key goes back or pauses the game.
-Khet, the laser game. Move, turn and swap your pieces so that your Sphinx's beam removes the other Pharaoh. Version 1.0
-Moves
-Time played
-Wins
-Draws
+Cargando...
+Arriba
+Abajo
+Derecha
+Izquierda
+Fuego
+Las flechas o 2, 4, 6, 8 mueven el cursor. Fuego o 5 elige una de tus piezas y luego su acción: las flechas recorren los movimientos y giros posibles, fuego la juega. La tecla de selección derecha vuelve atrás o pausa la partida.
+Khet, el juego láser. Mueve, gira e intercambia tus piezas para que el rayo de tu Esfinge elimine al Faraón rival. Versión 1.0
+Jugadas
+Tiempo de juego
+Victorias
+Empates
 
-Pieces removed
-Time played
-Pauses
-Games started
-Boards won
-Turns
-Pharaoh level wins
-Swaps
-Games won
-Best time
-Wins under 5 min
-Win streak
-Totals
-Paused
-Resume
-Options
-Leave game
-You win!
-You lose
-Draw
-Fire: choose one of your pieces. Back: pause.
-Arrows: choose the action. Fire: play it. Back: cancel.
-Turn left
-Turn right
-Swap
-Other player's turn
-The goal
-The pieces
-Your turn
-The beam
-Hits
-The end
-Each side has a Pharaoh. Remove the other side's Pharaoh with your beam and you win; lose your own and you lose. You play the pieces without a frame.
-A Pyramid has a mirror on one diagonal; a hit on its other two sides removes it. A Djed is a mirror on both sides and is never removed. An Obelisk has no mirror; a pair loses its top one when hit. The Sphinx fires your beam.
-Each turn, move one of your pieces a square in any direction to an empty square, or turn it a quarter left or right. A Djed may instead swap places with a Pyramid or Obelisk next to it. Some edge squares are kept for one side.
-After your action your Sphinx fires. The beam runs straight and turns at each mirror it meets, until it leaves the board or meets a piece it cannot turn off.
-The piece the beam hits is removed, whatever its side. Here your beam turns twice and hits the back of the other side's Pyramid.
-The game ends when a Pharaoh is hit. After 100 turns in a row with no piece removed it is a draw.
-
-
+Piezas eliminadas
+Tiempo de juego
+Pausas
+Partidas iniciadas
+Tableros ganados
+Giros
+Victorias (Faraón)
+Intercambios
+Partidas ganadas
+Mejor tiempo
+Victorias < 5 min
+Racha de victorias
+Totales
+Pausa
+Reanudar
+Opciones
+Abandonar partida
+¡Has ganado!
+Has perdido
+Empate
+Fuego: elige una de tus piezas. Atrás: pausa.
+Flechas: elige la acción. Fuego: juégala. Atrás: cancelar.
+Girar izquierda
+Girar derecha
+Intercambiar
+Turno del rival
+El objetivo
+Las piezas
+Tu turno
+El rayo
+Impactos
+El final
+Cada bando tiene un Faraón. Elimina al Faraón rival con tu rayo y ganas; si pierdes el tuyo, pierdes. Tú juegas las piezas sin marco.
+Una Pirámide tiene un espejo en una diagonal; un impacto en sus otros dos lados la elimina. Un Djed es un espejo por ambos lados y nunca se elimina. Un Obelisco no tiene espejo; una pareja pierde el de arriba al ser alcanzada. La Esfinge dispara tu rayo.
+En cada turno, mueve una de tus piezas una casilla en cualquier dirección a una casilla vacía, o gírala un cuarto de vuelta a la izquierda o a la derecha. En su lugar, un Djed puede intercambiar su sitio con una Pirámide o un Obelisco contiguo. Algunas casillas del borde están reservadas a un bando.
+Tras tu acción, tu Esfinge dispara. El rayo avanza en línea recta y gira en cada espejo que encuentra, hasta salir del tablero o dar con una pieza que no puede desviarlo.
+La pieza alcanzada por el rayo se elimina, sea del bando que sea. Aquí tu rayo gira dos veces y alcanza la parte trasera de la Pirámide rival.
+La partida termina cuando se alcanza a un Faraón. Tras 100 turnos seguidos sin eliminar ninguna pieza, hay empate.
 
 
 
@@ -113,51 +111,53 @@ The game ends when a Pharaoh is hit. After 100 turns in a row with no piece remo
 
 
 
-Would you like to see how to play first? Confirm shows the tutorial; back starts the game.
-Custom 1
-Custom 2
-Custom 3
-
-Move
-Rotate
-Delete
-Arrows move the cursor; fire edits the square. The left soft key renames and saves the board.
-Choose what to do with this piece.
-Arrows move the piece and its partner; fire ends.
-Choose a piece to place; its partner goes on the mirrored square.
-Left and right turn the piece and its partner; fire ends.
-Discard the changes?
-Board name
-Keys 2 to 9 type letters; press again for the next one. # deletes, the left soft key saves.
-Create game
-Join game
-Create a game on this phone and wait, or join a game created on another phone nearby.
-Creating the game...
-Waiting for the other phone...
-The game could not be created.
-Connection error.
-Communication error.
-Unknown error.
-The game was closed.
-The other phone does not answer.
-Sending the board...
-Searching for games...
-No games found.
-The search could not start.
-Communication error.
-Unknown error.
-Waiting for the board...
-
-Theme
 
 
+¿Quieres ver primero cómo se juega? Confirmar muestra el tutorial; atrás empieza la partida.
+Personal 1
+Personal 2
+Personal 3
+
+Mover
+Girar
+Quitar
+Las flechas mueven el cursor; fuego edita la casilla. La tecla de selección izquierda renombra y guarda el tablero.
+Elige qué hacer con esta pieza.
+Las flechas mueven la pieza y su pareja; fuego termina.
+Elige una pieza para colocar; su pareja va en la casilla simétrica.
+Izquierda y derecha giran la pieza y su pareja; fuego termina.
+¿Descartar los cambios?
+Nombre del tablero
+Las teclas 2 a 9 escriben letras; pulsa otra vez para la siguiente. # borra, la tecla de selección izquierda guarda.
+Crear partida
+Unirse a partida
+Crea una partida en este teléfono y espera, o únete a una partida creada en otro teléfono cercano.
+Creando la partida...
+Esperando al otro teléfono...
+No se pudo crear la partida.
+Error de conexión.
+Error de comunicación.
+Error desconocido.
+La partida se ha cerrado.
+El otro teléfono no responde.
+Enviando el tablero...
+Buscando partidas...
+No se encontraron partidas.
+No se pudo iniciar la búsqueda.
+Error de comunicación.
+Error desconocido.
+Esperando el tablero...
+
+Tema
 
 
-Losses
-Games left
-Pieces lost
-Pharaoh level losses
-Wins over 15 min
+
+
+Derrotas
+Partidas abandonadas
+Piezas perdidas
+Derrotas (Faraón)
+Victorias > 15 min
 
 
 

@@ -1,107 +1,107 @@
-Press any key
-Continue
-One player
-Two players
-Editor
+Appuyez sur une touche
+Continuer
+Un joueur
+Deux joueurs
+Éditeur
 Options
-More
-Sound
-Vibration
-Language
-Yes
-No
-Controls
-How to play
-Statistics
-About
-More games
-Classic
+Plus
+Son
+Vibreur
+Langue
+Oui
+Non
+Commandes
+Comment jouer
+Statistiques
+À propos
+Plus de jeux
+Classique
 Imhotep
-Dynasty
-Fortress
-Crossfire
-Pyramids
-Djed's gate
-Open field
-The classic opening: the Pharaohs behind their Obelisks, the Djeds in the middle.
-The Djeds forward and the Pyramids spread wide.
-The Pharaoh off to one side, guarded by a tight group.
-A walled Pharaoh and a long way round for the beams.
-Pieces in the centre: the beams cross early.
-The Pharaoh in a corner behind a line of Pyramids.
-Two Djeds guard the middle of the board.
-An open board with room to move.
-A board of your own: confirm to edit it.
-Saved game
-Tutorial
+Dynastie
+Forteresse
+Feux croisés
+Pyramides
+Porte du Djed
+Champ libre
+L'ouverture classique : les Pharaons derrière leurs Obélisques, les Djeds au milieu.
+Les Djeds en avant et les Pyramides bien écartées.
+Le Pharaon sur un côté, gardé par un groupe serré.
+Un Pharaon emmuré et un long détour pour les rayons.
+Des pièces au centre : les rayons se croisent tôt.
+Le Pharaon dans un coin, derrière une ligne de Pyramides.
+Deux Djeds gardent le milieu du plateau.
+Un plateau ouvert, avec de la place pour bouger.
+Votre propre plateau : confirmez pour le modifier.
+Partie sauvegardée
+Tutoriel
 Scribe
-Priest
-Pharaoh
-The Scribe plays any legal action, only careful not to hit its own Pharaoh.
-The Priest aims its beam at your pieces and keeps its Pharaoh out of your beam.
-The Pharaoh looks ahead at your best reply before it plays.
-Desert
-Night
-Nile
-Your turn
-Computer's turn
+Prêtre
+Pharaon
+Le Scribe joue n'importe quelle action permise, en évitant seulement de toucher son propre Pharaon.
+Le Prêtre vise vos pièces avec son rayon et garde son Pharaon hors de votre rayon.
+Le Pharaon prévoit votre meilleure réponse avant de jouer.
+Désert
+Nuit
+Nil
+À vous de jouer
+Tour de l'ordinateur
 English
 Español
 Français
 Deutsch
 Italiano
 Português
-Loading...
-Up
-Down
-Right
-Left
-Fire
-Arrows or 2, 4, 6, 8 move the cursor. Fire or 5 chooses one of your pieces, then its action: the arrows step through the moves and turns it can make, fire plays it. The right soft key goes back or pauses the game.
-Khet, the laser game. Move, turn and swap your pieces so that your Sphinx's beam removes the other Pharaoh. Version 1.0
-Moves
-Time played
-Wins
-Draws
+Chargement...
+Haut
+Bas
+Droite
+Gauche
+Feu
+Les flèches ou 2, 4, 6, 8 déplacent le curseur. Feu ou 5 choisit une de vos pièces, puis son action : les flèches parcourent ses déplacements et rotations possibles, Feu la joue. La touche écran droite revient en arrière ou met le jeu en pause.
+Khet, le jeu laser. Déplacez, tournez et échangez vos pièces pour que le rayon de votre Sphinx élimine le Pharaon adverse. Version 1.0
+Coups
+Temps de jeu
+Victoires
+Parties nulles
 
-Pieces removed
-Time played
+Pièces éliminées
+Temps de jeu
 Pauses
-Games started
-Boards won
-Turns
-Pharaoh level wins
-Swaps
-Games won
-Best time
-Wins under 5 min
-Win streak
-Totals
-Paused
-Resume
+Parties commencées
+Plateaux gagnés
+Rotations
+Victoires (Pharaon)
+Échanges
+Parties gagnées
+Meilleur temps
+Victoires < 5 min
+Série de victoires
+Totaux
+Pause
+Reprendre
 Options
-Leave game
-You win!
-You lose
-Draw
-Fire: choose one of your pieces. Back: pause.
-Arrows: choose the action. Fire: play it. Back: cancel.
-Turn left
-Turn right
-Swap
-Other player's turn
-The goal
-The pieces
-Your turn
-The beam
-Hits
-The end
-Each side has a Pharaoh. Remove the other side's Pharaoh with your beam and you win; lose your own and you lose. You play the pieces without a frame.
-A Pyramid has a mirror on one diagonal; a hit on its other two sides removes it. A Djed is a mirror on both sides and is never removed. An Obelisk has no mirror; a pair loses its top one when hit. The Sphinx fires your beam.
-Each turn, move one of your pieces a square in any direction to an empty square, or turn it a quarter left or right. A Djed may instead swap places with a Pyramid or Obelisk next to it. Some edge squares are kept for one side.
-After your action your Sphinx fires. The beam runs straight and turns at each mirror it meets, until it leaves the board or meets a piece it cannot turn off.
-The piece the beam hits is removed, whatever its side. Here your beam turns twice and hits the back of the other side's Pyramid.
-The game ends when a Pharaoh is hit. After 100 turns in a row with no piece removed it is a draw.
+Quitter la partie
+Vous avez gagné !
+Vous avez perdu
+Match nul
+Feu : choisir une de vos pièces. Retour : pause.
+Flèches : choisir l'action. Feu : la jouer. Retour : annuler.
+Tourner à gauche
+Tourner à droite
+Échanger
+Tour de l'adversaire
+Le but
+Les pièces
+Votre tour
+Le rayon
+Les impacts
+La fin
+Chaque camp a un Pharaon. Éliminez le Pharaon adverse avec votre rayon et vous gagnez ; perdez le vôtre et vous perdez. Vous jouez les pièces sans cadre.
+Une Pyramide a un miroir sur une diagonale ; un impact sur ses deux autres côtés l'élimine. Un Djed est un miroir des deux côtés et n'est jamais éliminé. Un Obélisque n'a pas de miroir ; une pile de deux perd celui du dessus quand elle est touchée. Le Sphinx tire votre rayon.
+À chaque tour, déplacez une de vos pièces d'une case dans n'importe quelle direction vers une case vide, ou tournez-la d'un quart de tour à gauche ou à droite. Un Djed peut à la place échanger sa place avec une Pyramide ou un Obélisque voisin. Certaines cases du bord sont réservées à un camp.
+Après votre action, votre Sphinx tire. Le rayon va tout droit et tourne à chaque miroir rencontré, jusqu'à sortir du plateau ou rencontrer une pièce qui ne peut pas le dévier.
+La pièce touchée par le rayon est éliminée, quel que soit son camp. Ici, votre rayon tourne deux fois et touche l'arrière de la Pyramide adverse.
+La partie se termine quand un Pharaon est touché. Après 100 tours de suite sans pièce éliminée, il y a match nul.
 
 
 
@@ -113,51 +113,51 @@ The game ends when a Pharaoh is hit. After 100 turns in a row with no piece remo
 
 
 
-Would you like to see how to play first? Confirm shows the tutorial; back starts the game.
-Custom 1
-Custom 2
-Custom 3
+Voulez-vous d'abord voir comment jouer ? Confirmer affiche le tutoriel ; retour lance la partie.
+Perso 1
+Perso 2
+Perso 3
 
-Move
-Rotate
-Delete
-Arrows move the cursor; fire edits the square. The left soft key renames and saves the board.
-Choose what to do with this piece.
-Arrows move the piece and its partner; fire ends.
-Choose a piece to place; its partner goes on the mirrored square.
-Left and right turn the piece and its partner; fire ends.
-Discard the changes?
-Board name
-Keys 2 to 9 type letters; press again for the next one. # deletes, the left soft key saves.
-Create game
-Join game
-Create a game on this phone and wait, or join a game created on another phone nearby.
-Creating the game...
-Waiting for the other phone...
-The game could not be created.
-Connection error.
-Communication error.
-Unknown error.
-The game was closed.
-The other phone does not answer.
-Sending the board...
-Searching for games...
-No games found.
-The search could not start.
-Communication error.
-Unknown error.
-Waiting for the board...
+Déplacer
+Tourner
+Retirer
+Les flèches déplacent le curseur ; Feu modifie la case. La touche écran gauche renomme et sauvegarde le plateau.
+Choisissez quoi faire de cette pièce.
+Les flèches déplacent la pièce et sa jumelle ; Feu termine.
+Choisissez une pièce à placer ; sa jumelle va sur la case symétrique.
+Gauche et droite tournent la pièce et sa jumelle ; Feu termine.
+Abandonner les modifications ?
+Nom du plateau
+Les touches 2 à 9 tapent des lettres ; appuyez de nouveau pour la suivante. # efface, la touche écran gauche sauvegarde.
+Créer une partie
+Rejoindre une partie
+Créez une partie sur ce téléphone et attendez, ou rejoignez une partie créée sur un autre téléphone proche.
+Création de la partie...
+Attente de l'autre téléphone...
+La partie n'a pas pu être créée.
+Erreur de connexion.
+Erreur de communication.
+Erreur inconnue.
+La partie a été fermée.
+L'autre téléphone ne répond pas.
+Envoi du plateau...
+Recherche de parties...
+Aucune partie trouvée.
+La recherche n'a pas pu démarrer.
+Erreur de communication.
+Erreur inconnue.
+Attente du plateau...
 
-Theme
-
-
+Thème
 
 
-Losses
-Games left
-Pieces lost
-Pharaoh level losses
-Wins over 15 min
+
+
+Défaites
+Parties abandonnées
+Pièces perdues
+Défaites (Pharaon)
+Victoires > 15 min
 
 
 

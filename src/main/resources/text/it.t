@@ -1,109 +1,107 @@
-Press any key
-Continue
-One player
-Two players
+Premi un tasto
+Continua
+Un giocatore
+Due giocatori
 Editor
-Options
-More
-Sound
-Vibration
-Language
-Yes
+Opzioni
+Altro
+Suono
+Vibrazione
+Lingua
+Sì
 No
-Controls
-How to play
-Statistics
-About
-More games
-Classic
+Comandi
+Come giocare
+Statistiche
+Informazioni
+Altri giochi
+Classico
 Imhotep
-Dynasty
-Fortress
-Crossfire
-Pyramids
-Djed's gate
-Open field
-The classic opening: the Pharaohs behind their Obelisks, the Djeds in the middle.
-The Djeds forward and the Pyramids spread wide.
-The Pharaoh off to one side, guarded by a tight group.
-A walled Pharaoh and a long way round for the beams.
-Pieces in the centre: the beams cross early.
-The Pharaoh in a corner behind a line of Pyramids.
-Two Djeds guard the middle of the board.
-An open board with room to move.
-A board of your own: confirm to edit it.
-Saved game
+Dinastia
+Fortezza
+Fuoco incrociato
+Piramidi
+Porta del Djed
+Campo aperto
+L'apertura classica: i Faraoni dietro i loro Obelischi, i Djed al centro.
+I Djed avanzati e le Piramidi ben distanziate.
+Il Faraone su un lato, protetto da un gruppo compatto.
+Un Faraone murato e un lungo giro per i raggi.
+Pezzi al centro: i raggi si incrociano presto.
+Il Faraone in un angolo dietro una fila di Piramidi.
+Due Djed sorvegliano il centro della scacchiera.
+Una scacchiera aperta, con spazio per muoversi.
+Una scacchiera tutta tua: conferma per modificarla.
+Partita salvata
 Tutorial
-Scribe
-Priest
-Pharaoh
-The Scribe plays any legal action, only careful not to hit its own Pharaoh.
-The Priest aims its beam at your pieces and keeps its Pharaoh out of your beam.
-The Pharaoh looks ahead at your best reply before it plays.
-Desert
-Night
-Nile
-Your turn
-Computer's turn
+Scriba
+Sacerdote
+Faraone
+Lo Scriba gioca una qualsiasi azione valida, attento solo a non colpire il proprio Faraone.
+Il Sacerdote punta il raggio sui tuoi pezzi e tiene il suo Faraone fuori dal tuo raggio.
+Il Faraone prevede la tua risposta migliore prima di giocare.
+Deserto
+Notte
+Nilo
+Tocca a te
+Tocca al computer
 English
 Español
 Français
 Deutsch
 Italiano
 Português
-Loading...
-Up
-Down
-Right
-Left
-Fire
-Arrows or 2, 4, 6, 8 move the cursor. Fire or 5 chooses one of your pieces, then its action: the arrows step through the moves and turns it can make, fire plays it. The right soft key goes back or pauses the game.
-Khet, the laser game. Move, turn and swap your pieces so that your Sphinx's beam removes the other Pharaoh. Version 1.0
-Moves
-Time played
-Wins
-Draws
+Caricamento...
+Su
+Giù
+Destra
+Sinistra
+Fuoco
+Le frecce o 2, 4, 6, 8 muovono il cursore. Fuoco o 5 sceglie uno dei tuoi pezzi, poi la sua azione: le frecce scorrono le mosse e le rotazioni possibili, fuoco la gioca. Il tasto di selezione destro torna indietro o mette in pausa.
+Khet, il gioco laser. Sposta, ruota e scambia i tuoi pezzi perché il raggio della tua Sfinge elimini il Faraone avversario. Versione 1.0
+Mosse
+Tempo di gioco
+Vittorie
+Pareggi
 
-Pieces removed
-Time played
-Pauses
-Games started
-Boards won
-Turns
-Pharaoh level wins
-Swaps
-Games won
-Best time
-Wins under 5 min
-Win streak
-Totals
-Paused
-Resume
-Options
-Leave game
-You win!
-You lose
-Draw
-Fire: choose one of your pieces. Back: pause.
-Arrows: choose the action. Fire: play it. Back: cancel.
-Turn left
-Turn right
-Swap
-Other player's turn
-The goal
-The pieces
-Your turn
-The beam
-Hits
-The end
-Each side has a Pharaoh. Remove the other side's Pharaoh with your beam and you win; lose your own and you lose. You play the pieces without a frame.
-A Pyramid has a mirror on one diagonal; a hit on its other two sides removes it. A Djed is a mirror on both sides and is never removed. An Obelisk has no mirror; a pair loses its top one when hit. The Sphinx fires your beam.
-Each turn, move one of your pieces a square in any direction to an empty square, or turn it a quarter left or right. A Djed may instead swap places with a Pyramid or Obelisk next to it. Some edge squares are kept for one side.
-After your action your Sphinx fires. The beam runs straight and turns at each mirror it meets, until it leaves the board or meets a piece it cannot turn off.
-The piece the beam hits is removed, whatever its side. Here your beam turns twice and hits the back of the other side's Pyramid.
-The game ends when a Pharaoh is hit. After 100 turns in a row with no piece removed it is a draw.
-
-
+Pezzi eliminati
+Tempo di gioco
+Pause
+Partite iniziate
+Scacchiere vinte
+Rotazioni
+Vittorie (Faraone)
+Scambi
+Partite vinte
+Tempo migliore
+Vittorie sotto 5 min
+Serie di vittorie
+Totali
+Pausa
+Riprendi
+Opzioni
+Esci dalla partita
+Hai vinto!
+Hai perso
+Pareggio
+Fuoco: scegli uno dei tuoi pezzi. Indietro: pausa.
+Frecce: scegli l'azione. Fuoco: giocala. Indietro: annulla.
+Ruota a sinistra
+Ruota a destra
+Scambia
+Tocca all'avversario
+L'obiettivo
+I pezzi
+Il tuo turno
+Il raggio
+I colpi
+La fine
+Ogni giocatore ha un Faraone. Elimina il Faraone avversario con il tuo raggio e vinci; se perdi il tuo, perdi. Tu giochi i pezzi senza cornice.
+Una Piramide ha uno specchio su una diagonale; un colpo sugli altri due lati la elimina. Un Djed è uno specchio su entrambi i lati e non viene mai eliminato. Un Obelisco non ha specchi; una coppia perde quello sopra quando viene colpita. La Sfinge spara il tuo raggio.
+A ogni turno, sposta uno dei tuoi pezzi di una casella in qualsiasi direzione su una casella vuota, oppure ruotalo di un quarto a sinistra o a destra. Un Djed può invece scambiarsi di posto con una Piramide o un Obelisco vicino. Alcune caselle del bordo sono riservate a un giocatore.
+Dopo la tua azione la tua Sfinge spara. Il raggio va dritto e devia a ogni specchio che incontra, finché esce dalla scacchiera o incontra un pezzo che non può deviarlo.
+Il pezzo colpito dal raggio viene eliminato, di chiunque sia. Qui il tuo raggio devia due volte e colpisce il retro della Piramide avversaria.
+La partita finisce quando un Faraone viene colpito. Dopo 100 turni di fila senza pezzi eliminati è pareggio.
 
 
 
@@ -113,51 +111,53 @@ The game ends when a Pharaoh is hit. After 100 turns in a row with no piece remo
 
 
 
-Would you like to see how to play first? Confirm shows the tutorial; back starts the game.
-Custom 1
-Custom 2
-Custom 3
-
-Move
-Rotate
-Delete
-Arrows move the cursor; fire edits the square. The left soft key renames and saves the board.
-Choose what to do with this piece.
-Arrows move the piece and its partner; fire ends.
-Choose a piece to place; its partner goes on the mirrored square.
-Left and right turn the piece and its partner; fire ends.
-Discard the changes?
-Board name
-Keys 2 to 9 type letters; press again for the next one. # deletes, the left soft key saves.
-Create game
-Join game
-Create a game on this phone and wait, or join a game created on another phone nearby.
-Creating the game...
-Waiting for the other phone...
-The game could not be created.
-Connection error.
-Communication error.
-Unknown error.
-The game was closed.
-The other phone does not answer.
-Sending the board...
-Searching for games...
-No games found.
-The search could not start.
-Communication error.
-Unknown error.
-Waiting for the board...
-
-Theme
 
 
+Vuoi vedere prima come si gioca? Conferma mostra il tutorial; indietro avvia la partita.
+Personale 1
+Personale 2
+Personale 3
+
+Sposta
+Ruota
+Rimuovi
+Le frecce muovono il cursore; fuoco modifica la casella. Il tasto di selezione sinistro rinomina e salva la scacchiera.
+Scegli cosa fare con questo pezzo.
+Le frecce spostano il pezzo e il suo gemello; fuoco termina.
+Scegli un pezzo da piazzare; il suo gemello va sulla casella speculare.
+Sinistra e destra ruotano il pezzo e il suo gemello; fuoco termina.
+Scartare le modifiche?
+Nome scacchiera
+I tasti da 2 a 9 scrivono lettere; premi di nuovo per la successiva. # cancella, il tasto di selezione sinistro salva.
+Crea partita
+Partecipa
+Crea una partita su questo telefono e attendi, oppure partecipa a una partita creata su un altro telefono vicino.
+Creazione partita...
+In attesa dell'altro telefono...
+Impossibile creare la partita.
+Errore di connessione.
+Errore di comunicazione.
+Errore sconosciuto.
+La partita è stata chiusa.
+L'altro telefono non risponde.
+Invio della scacchiera...
+Ricerca partite...
+Nessuna partita trovata.
+Impossibile avviare la ricerca.
+Errore di comunicazione.
+Errore sconosciuto.
+In attesa della scacchiera...
+
+Tema
 
 
-Losses
-Games left
-Pieces lost
-Pharaoh level losses
-Wins over 15 min
+
+
+Sconfitte
+Partite abbandonate
+Pezzi persi
+Sconfitte (Faraone)
+Vittorie oltre 15 min
 
 
 

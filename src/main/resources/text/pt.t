@@ -1,109 +1,107 @@
-Press any key
-Continue
-One player
-Two players
+Pressione qualquer tecla
+Continuar
+Um jogador
+Dois jogadores
 Editor
-Options
-More
-Sound
-Vibration
-Language
-Yes
-No
-Controls
-How to play
-Statistics
-About
-More games
-Classic
+Opções
+Mais
+Som
+Vibração
+Idioma
+Sim
+Não
+Controles
+Como jogar
+Estatísticas
+Sobre
+Mais jogos
+Clássico
 Imhotep
-Dynasty
-Fortress
-Crossfire
-Pyramids
-Djed's gate
-Open field
-The classic opening: the Pharaohs behind their Obelisks, the Djeds in the middle.
-The Djeds forward and the Pyramids spread wide.
-The Pharaoh off to one side, guarded by a tight group.
-A walled Pharaoh and a long way round for the beams.
-Pieces in the centre: the beams cross early.
-The Pharaoh in a corner behind a line of Pyramids.
-Two Djeds guard the middle of the board.
-An open board with room to move.
-A board of your own: confirm to edit it.
-Saved game
+Dinastia
+Fortaleza
+Fogo cruzado
+Pirâmides
+Portão do Djed
+Campo aberto
+A abertura clássica: os Faraós atrás dos seus Obeliscos, os Djed no meio.
+Os Djed à frente e as Pirâmides bem espalhadas.
+O Faraó de um lado, guardado por um grupo compacto.
+Um Faraó entre muralhas e um longo desvio para os raios.
+Peças no centro: os raios se cruzam cedo.
+O Faraó em um canto, atrás de uma fileira de Pirâmides.
+Dois Djed protegem o meio do tabuleiro.
+Um tabuleiro aberto, com espaço para se mover.
+Um tabuleiro só seu: confirme para editá-lo.
+Partida salva
 Tutorial
-Scribe
-Priest
-Pharaoh
-The Scribe plays any legal action, only careful not to hit its own Pharaoh.
-The Priest aims its beam at your pieces and keeps its Pharaoh out of your beam.
-The Pharaoh looks ahead at your best reply before it plays.
-Desert
-Night
-Nile
-Your turn
-Computer's turn
+Escriba
+Sacerdote
+Faraó
+O Escriba joga qualquer ação válida, só tomando cuidado para não atingir o próprio Faraó.
+O Sacerdote mira o raio nas suas peças e mantém o Faraó dele fora do seu raio.
+O Faraó prevê a sua melhor resposta antes de jogar.
+Deserto
+Noite
+Nilo
+Sua vez
+Vez do computador
 English
 Español
 Français
 Deutsch
 Italiano
 Português
-Loading...
-Up
-Down
-Right
-Left
-Fire
-Arrows or 2, 4, 6, 8 move the cursor. Fire or 5 chooses one of your pieces, then its action: the arrows step through the moves and turns it can make, fire plays it. The right soft key goes back or pauses the game.
-Khet, the laser game. Move, turn and swap your pieces so that your Sphinx's beam removes the other Pharaoh. Version 1.0
-Moves
-Time played
-Wins
-Draws
+Carregando...
+Cima
+Baixo
+Direita
+Esquerda
+Fogo
+As setas ou 2, 4, 6, 8 movem o cursor. Fogo ou 5 escolhe uma das suas peças e depois a ação: as setas percorrem os movimentos e giros possíveis, fogo a executa. A tecla de seleção direita volta ou pausa o jogo.
+Khet, o jogo de laser. Mova, gire e troque as suas peças para que o raio da sua Esfinge elimine o Faraó adversário. Versão 1.0
+Jogadas
+Tempo de jogo
+Vitórias
+Empates
 
-Pieces removed
-Time played
-Pauses
-Games started
-Boards won
-Turns
-Pharaoh level wins
-Swaps
-Games won
-Best time
-Wins under 5 min
-Win streak
-Totals
-Paused
-Resume
-Options
-Leave game
-You win!
-You lose
-Draw
-Fire: choose one of your pieces. Back: pause.
-Arrows: choose the action. Fire: play it. Back: cancel.
-Turn left
-Turn right
-Swap
-Other player's turn
-The goal
-The pieces
-Your turn
-The beam
-Hits
-The end
-Each side has a Pharaoh. Remove the other side's Pharaoh with your beam and you win; lose your own and you lose. You play the pieces without a frame.
-A Pyramid has a mirror on one diagonal; a hit on its other two sides removes it. A Djed is a mirror on both sides and is never removed. An Obelisk has no mirror; a pair loses its top one when hit. The Sphinx fires your beam.
-Each turn, move one of your pieces a square in any direction to an empty square, or turn it a quarter left or right. A Djed may instead swap places with a Pyramid or Obelisk next to it. Some edge squares are kept for one side.
-After your action your Sphinx fires. The beam runs straight and turns at each mirror it meets, until it leaves the board or meets a piece it cannot turn off.
-The piece the beam hits is removed, whatever its side. Here your beam turns twice and hits the back of the other side's Pyramid.
-The game ends when a Pharaoh is hit. After 100 turns in a row with no piece removed it is a draw.
-
-
+Peças eliminadas
+Tempo de jogo
+Pausas
+Partidas iniciadas
+Tabuleiros vencidos
+Giros
+Vitórias (Faraó)
+Trocas
+Partidas vencidas
+Melhor tempo
+Vitórias < 5 min
+Vitórias seguidas
+Totais
+Pausa
+Retomar
+Opções
+Sair da partida
+Você venceu!
+Você perdeu
+Empate
+Fogo: escolher uma das suas peças. Voltar: pausa.
+Setas: escolher a ação. Fogo: jogar. Voltar: cancelar.
+Girar à esquerda
+Girar à direita
+Trocar
+Vez do adversário
+O objetivo
+As peças
+Sua vez
+O raio
+Os acertos
+O fim
+Cada lado tem um Faraó. Elimine o Faraó adversário com o seu raio e você vence; perca o seu e você perde. Você joga com as peças sem moldura.
+Uma Pirâmide tem um espelho em uma diagonal; um acerto nos outros dois lados a elimina. Um Djed é um espelho dos dois lados e nunca é eliminado. Um Obelisco não tem espelho; um par perde o de cima quando é atingido. A Esfinge dispara o seu raio.
+A cada turno, mova uma das suas peças uma casa em qualquer direção para uma casa vazia, ou gire-a um quarto de volta para a esquerda ou para a direita. Em vez disso, um Djed pode trocar de lugar com uma Pirâmide ou um Obelisco vizinho. Algumas casas da borda são reservadas a um dos lados.
+Depois da sua ação, a sua Esfinge dispara. O raio segue em linha reta e muda de direção em cada espelho que encontra, até sair do tabuleiro ou encontrar uma peça que não consegue desviá-lo.
+A peça atingida pelo raio é eliminada, seja de que lado for. Aqui o seu raio muda de direção duas vezes e atinge a parte de trás da Pirâmide adversária.
+A partida termina quando um Faraó é atingido. Após 100 turnos seguidos sem nenhuma peça eliminada, dá empate.
 
 
 
@@ -113,51 +111,53 @@ The game ends when a Pharaoh is hit. After 100 turns in a row with no piece remo
 
 
 
-Would you like to see how to play first? Confirm shows the tutorial; back starts the game.
-Custom 1
-Custom 2
-Custom 3
-
-Move
-Rotate
-Delete
-Arrows move the cursor; fire edits the square. The left soft key renames and saves the board.
-Choose what to do with this piece.
-Arrows move the piece and its partner; fire ends.
-Choose a piece to place; its partner goes on the mirrored square.
-Left and right turn the piece and its partner; fire ends.
-Discard the changes?
-Board name
-Keys 2 to 9 type letters; press again for the next one. # deletes, the left soft key saves.
-Create game
-Join game
-Create a game on this phone and wait, or join a game created on another phone nearby.
-Creating the game...
-Waiting for the other phone...
-The game could not be created.
-Connection error.
-Communication error.
-Unknown error.
-The game was closed.
-The other phone does not answer.
-Sending the board...
-Searching for games...
-No games found.
-The search could not start.
-Communication error.
-Unknown error.
-Waiting for the board...
-
-Theme
 
 
+Quer ver primeiro como se joga? Confirmar mostra o tutorial; voltar inicia a partida.
+Pessoal 1
+Pessoal 2
+Pessoal 3
+
+Mover
+Girar
+Remover
+As setas movem o cursor; fogo edita a casa. A tecla de seleção esquerda renomeia e salva o tabuleiro.
+Escolha o que fazer com esta peça.
+As setas movem a peça e o seu par; fogo termina.
+Escolha uma peça para colocar; o seu par vai para a casa espelhada.
+Esquerda e direita giram a peça e o seu par; fogo termina.
+Descartar as alterações?
+Nome do tabuleiro
+As teclas 2 a 9 digitam letras; pressione de novo para a próxima. # apaga, a tecla de seleção esquerda salva.
+Criar partida
+Entrar em partida
+Crie uma partida neste telefone e aguarde, ou entre em uma partida criada em outro telefone próximo.
+Criando a partida...
+Aguardando o outro telefone...
+Não foi possível criar a partida.
+Erro de conexão.
+Erro de comunicação.
+Erro desconhecido.
+A partida foi encerrada.
+O outro telefone não responde.
+Enviando o tabuleiro...
+Procurando partidas...
+Nenhuma partida encontrada.
+Não foi possível iniciar a busca.
+Erro de comunicação.
+Erro desconhecido.
+Aguardando o tabuleiro...
+
+Tema
 
 
-Losses
-Games left
-Pieces lost
-Pharaoh level losses
-Wins over 15 min
+
+
+Derrotas
+Partidas abandonadas
+Peças perdidas
+Derrotas (Faraó)
+Vitórias > 15 min
 
 
 
