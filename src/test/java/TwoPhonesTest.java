@@ -1,0 +1,84 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.intel.bluetooth.BlueCoveImpl;
+
+import org.junit.Test;
+
+/**
+ * A two-player game over BlueCove's emulated radio, in one JVM with a Bluetooth device each:
+ * khetMIDlet in MicroEmulator creates the game by keys, and a ServerConnection stands in for
+ * the phone that joins it.
+ */
+public class TwoPhonesTest {
+
+    static String next(ServerConnection peer, String idle) throws InterruptedException {
+        for (int i = 0; i < 200; ++i) {
+            String msg = peer.poll();
+            if (msg != null && !msg.equals(idle)) {
+                return msg;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    @Test
+    public void createdGameExchangesMovesUntilThePeerLeaves() throws Exception {
+        // The emulator's device manager runs in this JVM, and each thread may have its device.
+        System.setProperty("bluecove.stack", "emulator");
+        System.setProperty("bluecove.emu.rmiRegistryPort", "0");
+        BlueCoveImpl.useThreadLocalBluetoothStack();
+        Object phone = BlueCoveImpl.getThreadBluetoothStackID();
+        final Object[] peerDevice = new Object[1];
+        Thread t = new Thread() {
+            public void run() {
+                try {
+                    peerDevice[0] = BlueCoveImpl.getThreadBluetoothStackID();
+                } catch (Exception ex) {
+                }
+            }
+        };
+        t.start();
+        t.join();
+        BlueCoveImpl.setDefaultThreadBluetoothStackID(phone);
+        GameJobsTest.startPhone();
+        new GameJobsTest().a_startReachesBoardSelectMenu();
+        GameJobsTest.press(GameJobsTest.DOWN, GameJobsTest.FIRE);
+        GameJobsTest.waitFor(22);
+        GameJobsTest.press(GameJobsTest.FIRE);
+        GameJobsTest.waitFor(14);
+        GameJobsTest.press(GameJobsTest.LEFT);
+        assertEquals(7, Board.currentBoard);
+        GameJobsTest.press(GameJobsTest.FIRE);
+        GameJobsTest.waitFor(25);
+        BlueCoveImpl.setDefaultThreadBluetoothStackID(peerDevice[0]);
+        ServerConnection peer = new ServerConnection();
+        peer.start();
+        assertEquals("SERVER_IDLE", next(peer, "BUSCANDO_SERVICIO"));
+        assertEquals("TABLERO1247", next(peer, "SERVER_IDLE"));
+        ServerConnection.send("READY");
+        GameJobsTest.waitFor(6);
+        assertEquals(0, Board.localPlayer);
+        assertEquals(7, Board.currentBoard);
+        // The creator moves first: its Djed on (5, 4) of board 7 swaps with its Pyramid on
+        // (4, 5).
+        GameJobsTest.press(GameJobsTest.FIRE, GameJobsTest.FIRE);
+        String move = next(peer, "SERVER_IDLE");
+        assertEquals("M" + ((54 << 4) | 1), move);
+        for (int i = 0; i < 40 && Board.actionState != 3; ++i) {
+            Thread.sleep(100);
+        }
+        assertEquals(1, Board.cells[4][5].type);
+        assertEquals(3, Board.cells[5][4].type);
+        // The peer turns its Sphinx; the phone plays it.
+        ServerConnection.send("M" + ((0 << 4) | 9));
+        for (int i = 0; i < 40 && Board.actionState != 0; ++i) {
+            Thread.sleep(100);
+        }
+        assertEquals(3, Board.cells[0][0].orientation);
+        peer.reset();
+        GameJobsTest.waitFor(28);
+        assertTrue(!Board.gameEnded);
+    }
+}
