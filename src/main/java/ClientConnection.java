@@ -26,14 +26,14 @@ public class ClientConnection {
     private static ClientConnection current;
 
     /** Messages not yet polled. It is also the lock for every field below. */
-    private final Vector queue = new Vector();
+    final Vector queue = new Vector();
     /** Status poll() repeats while nothing is queued; null once the connection is down. */
-    private String idle;
+    String idle;
     /** Counts starts and resets; a worker whose number is no longer current drops its results. */
-    private int run;
+    int run;
     /** Notifier, connection and streams of the current run, closed by reset(). */
-    private Vector resources = new Vector();
-    private OutputStream out;
+    Vector resources = new Vector();
+    OutputStream out;
 
     public ClientConnection() {
     }
@@ -43,12 +43,17 @@ public class ClientConnection {
      * ESPERANDO_CLIENTES, CLIENTE_IDLE, then the received lines.
      */
     public void start() {
+        current = this;
+        begin("CREANDO_SERVER");
+    }
+
+    /** Starts a new run with status as its first message, its worker in a new thread. */
+    void begin(String status) {
         final int id;
         synchronized (queue) {
             id = ++run;
-            current = this;
-            queue.addElement("CREANDO_SERVER");
-            idle = "CREANDO_SERVER";
+            queue.addElement(status);
+            idle = status;
         }
         new Thread() {
             public void run() {
@@ -95,13 +100,12 @@ public class ClientConnection {
     }
 
     /** The worker thread of run id: creates the service, accepts one client, reads its lines. */
-    private void work(int id) {
+    void work(int id) {
         try {
             StreamConnectionNotifier notifier;
             try {
                 LocalDevice.getLocalDevice().setDiscoverable(DiscoveryAgent.GIAC);
-                notifier = (StreamConnectionNotifier) Connector.open("btspp://localhost:" + GAME_UUID
-                        + ";name=" + SERVICE_NAME);
+                notifier = (StreamConnectionNotifier) Connector.open(new StringBuffer("btspp://localhost:").append(GAME_UUID).append(";name=").append(SERVICE_NAME).toString());
             } catch (IOException e) {
                 fail(id, "ERROR_INICIAL");
                 return;
@@ -151,7 +155,7 @@ public class ClientConnection {
         }
     }
 
-    private void write(String line) {
+    void write(String line) {
         OutputStream o;
         int id;
         synchronized (queue) {
@@ -168,7 +172,7 @@ public class ClientConnection {
     }
 
     /** Queues msg and makes status the idle status, unless run id has been reset. */
-    private boolean post(int id, String msg, String status) {
+    boolean post(int id, String msg, String status) {
         synchronized (queue) {
             if (id != run) {
                 return false;
@@ -180,7 +184,7 @@ public class ClientConnection {
     }
 
     /** Queues the error of run id, ends the heartbeat and closes the connection. */
-    private void fail(int id, String error) {
+    void fail(int id, String error) {
         Vector old;
         synchronized (queue) {
             if (id != run) {
@@ -196,7 +200,7 @@ public class ClientConnection {
     }
 
     /** Keeps r for reset(); if run id has been reset already, closes r and returns false. */
-    private boolean keep(int id, Object r) {
+    boolean keep(int id, Object r) {
         synchronized (queue) {
             if (id == run) {
                 resources.addElement(r);
@@ -225,7 +229,8 @@ public class ClientConnection {
     /** Writes line and '\n' in UTF-8 and flushes. */
     static void writeLine(OutputStream out, String line) throws IOException {
         synchronized (out) {
-            out.write((line + "\n").getBytes("UTF-8"));
+            out.write(line.getBytes("UTF-8"));
+            out.write('\n');
             out.flush();
         }
     }

@@ -18,21 +18,12 @@ import javax.microedition.io.StreamConnection;
  * The phone that joins a two-player game. It searches the nearby devices for the Khet service
  * (ClientConnection.GAME_UUID), connects to the first one found, then exchanges text lines with
  * it. The blocking work runs in a worker thread; the screens read its progress one message a frame
- * with poll().
+ * with poll(). It shares the creator's queue, heartbeat and line handling.
  */
-public class ServerConnection {
+public class ServerConnection extends ClientConnection {
     /** The instance send() writes to: the last one started. */
     private static ServerConnection current;
 
-    /** Messages not yet polled. It is also the lock for every field below. */
-    private final Vector queue = new Vector();
-    /** Status poll() repeats while nothing is queued; null once the connection is down. */
-    private String idle;
-    /** Counts starts and resets; a worker whose number is no longer current drops its results. */
-    private int run;
-    /** Connection and streams of the current run, closed by reset(). */
-    private Vector resources = new Vector();
-    private OutputStream out;
     /** The search under way, cancelled by reset(). */
     private Search search;
 
@@ -44,56 +35,24 @@ public class ServerConnection {
      * NO_SERVIDORES_DISPONIBLES or SERVER_IDLE and the received lines.
      */
     public void start() {
-        final int id;
-        synchronized (queue) {
-            id = ++run;
-            current = this;
-            queue.addElement("BUSCANDO_SERVICIO");
-            idle = "BUSCANDO_SERVICIO";
-        }
-        new Thread() {
-            public void run() {
-                work(id);
-            }
-        }.start();
+        current = this;
+        begin("BUSCANDO_SERVICIO");
     }
 
     /**
-     * Stops the search, closes everything and forgets queued messages; start() may be called
-     * again afterwards. A connect still hanging in the worker thread is closed when it returns.
+     * Stops the search, then closes everything as the creator's reset does. A connect still
+     * hanging in the worker thread is closed when it returns.
      */
     public void reset() {
-        Vector old;
         Search s;
         synchronized (queue) {
-            run++;
-            queue.removeAllElements();
-            idle = null;
-            out = null;
-            old = resources;
-            resources = new Vector();
             s = search;
             search = null;
         }
         if (s != null) {
             s.cancel();
         }
-        ClientConnection.closeAll(old);
-    }
-
-    /**
-     * Returns the next queued status or received line; else the idle status while the
-     * connection is alive; else null.
-     */
-    public String poll() {
-        synchronized (queue) {
-            if (queue.isEmpty()) {
-                return idle;
-            }
-            String msg = (String) queue.firstElement();
-            queue.removeElementAt(0);
-            return msg;
-        }
+        super.reset();
     }
 
     /** Sends one line to the game's creator; a failure becomes ERROR_EN_COMUNICACION. */
@@ -105,7 +64,7 @@ public class ServerConnection {
     }
 
     /** The worker thread of run id: finds the game, connects to it, reads its lines. */
-    private void work(int id) {
+    void work(int id) {
         try {
             String url;
             try {
@@ -140,7 +99,7 @@ public class ServerConnection {
                 return;
             }
             String line;
-            while ((line = ClientConnection.readLine(in)) != null) {
+            while ((line = readLine(in)) != null) {
                 if (!post(id, line, "SERVER_IDLE")) {
                     return;
                 }
@@ -179,63 +138,6 @@ public class ServerConnection {
             s.waitDone();
         }
         return s.cancelled ? null : s.url;
-    }
-
-    private void write(String line) {
-        OutputStream o;
-        int id;
-        synchronized (queue) {
-            o = out;
-            id = run;
-        }
-        if (o != null) {
-            try {
-                ClientConnection.writeLine(o, line);
-            } catch (IOException e) {
-                fail(id, "ERROR_EN_COMUNICACION");
-            }
-        }
-    }
-
-    /** Queues msg and makes status the idle status, unless run id has been reset. */
-    private boolean post(int id, String msg, String status) {
-        synchronized (queue) {
-            if (id != run) {
-                return false;
-            }
-            queue.addElement(msg);
-            idle = status;
-            return true;
-        }
-    }
-
-    /** Queues the error of run id, ends the heartbeat and closes the connection. */
-    private void fail(int id, String error) {
-        Vector old;
-        synchronized (queue) {
-            if (id != run) {
-                return;
-            }
-            queue.addElement(error);
-            idle = null;
-            out = null;
-            search = null;
-            old = resources;
-            resources = new Vector();
-        }
-        ClientConnection.closeAll(old);
-    }
-
-    /** Keeps r for reset(); if run id has been reset already, closes r and returns false. */
-    private boolean keep(int id, Object r) {
-        synchronized (queue) {
-            if (id == run) {
-                resources.addElement(r);
-                return true;
-            }
-        }
-        ClientConnection.close(r);
-        return false;
     }
 
     /** Listener of one search; each step (inquiry, one service search) ends in finish(). */

@@ -86,7 +86,7 @@ public class TextRenderer {
                 end = text.length();
             }
             String word = text.substring(start, end);
-            if (line.length() > 0 && stringWidth(line.toString() + " " + word) > width) {
+            if (line.length() > 0 && stringWidth(line.toString()) + stringWidth(word) + fonts[currentFont].charWidth(' ') > width) {
                 lines.addElement(line.toString());
                 line.setLength(0);
             }

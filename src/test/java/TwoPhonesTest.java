@@ -12,7 +12,7 @@ import org.junit.Test;
  */
 public class TwoPhonesTest {
 
-    static String next(ServerConnection peer, String idle) throws InterruptedException {
+    static String next(ClientConnection peer, String idle) throws InterruptedException {
         for (int i = 0; i < 200; ++i) {
             String msg = peer.poll();
             if (msg != null && !msg.equals(idle)) {
@@ -80,5 +80,33 @@ public class TwoPhonesTest {
         peer.reset();
         GameJobsTest.waitFor(28);
         assertTrue(!Board.gameEnded);
+        // Joining with no game offered ends on "no games found"; then the peer creates one and
+        // the phone joins it as owner 1.
+        BlueCoveImpl.setDefaultThreadBluetoothStackID(phone);
+        GameJobsTest.press(GameJobsTest.BACK);
+        GameJobsTest.waitFor(5);
+        GameJobsTest.press(GameJobsTest.DOWN, GameJobsTest.FIRE);
+        GameJobsTest.waitFor(22);
+        GameJobsTest.press(GameJobsTest.DOWN, GameJobsTest.FIRE);
+        GameJobsTest.waitFor(34);
+        BlueCoveImpl.setDefaultThreadBluetoothStackID(peerDevice[0]);
+        ClientConnection creator = new ClientConnection();
+        creator.start();
+        assertEquals("ESPERANDO_CLIENTES", next(creator, "CREANDO_SERVER"));
+        BlueCoveImpl.setDefaultThreadBluetoothStackID(phone);
+        GameJobsTest.press(GameJobsTest.BACK);
+        GameJobsTest.waitFor(5);
+        GameJobsTest.press(GameJobsTest.DOWN, GameJobsTest.FIRE);
+        GameJobsTest.waitFor(22);
+        GameJobsTest.press(GameJobsTest.DOWN, GameJobsTest.FIRE);
+        GameJobsTest.waitFor(38);
+        assertEquals("CLIENTE_IDLE", next(creator, "ESPERANDO_CLIENTES"));
+        ClientConnection.send("TABLERO1243");
+        assertEquals("READY", next(creator, "CLIENTE_IDLE"));
+        GameJobsTest.waitFor(6);
+        assertEquals(1, Board.localPlayer);
+        assertEquals(3, Board.currentBoard);
+        assertEquals(3, Board.actionState);
+        creator.reset();
     }
 }
