@@ -122,37 +122,45 @@ public class ClientConnection {
             }
             // One opponent only: the service is no longer offered.
             close(notifier);
-            if (!keep(id, connection)) {
-                return;
-            }
-            InputStream in = connection.openInputStream();
-            if (!keep(id, in)) {
-                return;
-            }
-            OutputStream o = connection.openOutputStream();
-            if (!keep(id, o)) {
-                return;
-            }
-            synchronized (queue) {
-                if (id == run) {
-                    out = o;
-                }
-            }
-            if (!post(id, "CLIENTE_IDLE", "CLIENTE_IDLE")) {
-                return;
-            }
-            String line;
-            while ((line = readLine(in)) != null) {
-                if (!post(id, line, "CLIENTE_IDLE")) {
-                    return;
-                }
-            }
-            fail(id, "ERROR_EN_COMUNICACION");
+            talk(id, connection, "CLIENTE_IDLE", "ERROR_EN_COMUNICACION");
         } catch (IOException e) {
             fail(id, "ERROR_EN_COMUNICACION");
         } catch (Throwable e) {
             fail(id, "ERROR_DESCONOCIDO");
         }
+    }
+
+    /**
+     * Keeps connection for run id and reads its lines into the queue with idle as the idle
+     * status, until the peer closes it, which queues end.
+     */
+    void talk(int id, StreamConnection connection, String idle, String end) throws IOException {
+        if (!keep(id, connection)) {
+            return;
+        }
+        InputStream in = connection.openInputStream();
+        if (!keep(id, in)) {
+            return;
+        }
+        OutputStream o = connection.openOutputStream();
+        if (!keep(id, o)) {
+            return;
+        }
+        synchronized (queue) {
+            if (id == run) {
+                out = o;
+            }
+        }
+        if (!post(id, idle, idle)) {
+            return;
+        }
+        String line;
+        while ((line = readLine(in)) != null) {
+            if (!post(id, line, idle)) {
+                return;
+            }
+        }
+        fail(id, end);
     }
 
     void write(String line) {

@@ -1,6 +1,4 @@
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.Vector;
 
 import javax.bluetooth.BluetoothStateException;
@@ -79,32 +77,7 @@ public class ServerConnection extends ClientConnection {
             }
             // May hang if the device has gone; reset() does not wait for it.
             StreamConnection connection = (StreamConnection) Connector.open(url);
-            if (!keep(id, connection)) {
-                return;
-            }
-            InputStream in = connection.openInputStream();
-            if (!keep(id, in)) {
-                return;
-            }
-            OutputStream o = connection.openOutputStream();
-            if (!keep(id, o)) {
-                return;
-            }
-            synchronized (queue) {
-                if (id == run) {
-                    out = o;
-                }
-            }
-            if (!post(id, "SERVER_IDLE", "SERVER_IDLE")) {
-                return;
-            }
-            String line;
-            while ((line = readLine(in)) != null) {
-                if (!post(id, line, "SERVER_IDLE")) {
-                    return;
-                }
-            }
-            fail(id, "CERRANDO_SERVER");
+            talk(id, connection, "SERVER_IDLE", "CERRANDO_SERVER");
         } catch (IOException e) {
             fail(id, "ERROR_EN_COMUNICACION");
         } catch (Throwable e) {

@@ -23,6 +23,17 @@ public class TwoPhonesTest {
         return null;
     }
 
+    /**
+     * Back from an error screen to the main menu, then Two players > Join game.
+     */
+    static void joinFromErrorScreen() throws InterruptedException {
+        GameJobsTest.press(GameJobsTest.BACK);
+        GameJobsTest.waitFor(5);
+        GameJobsTest.press(GameJobsTest.DOWN, GameJobsTest.FIRE);
+        GameJobsTest.waitFor(22);
+        GameJobsTest.press(GameJobsTest.DOWN, GameJobsTest.FIRE);
+    }
+
     @Test
     public void createdGameExchangesMovesUntilThePeerLeaves() throws Exception {
         // The emulator's device manager runs in this JVM, and each thread may have its device.
@@ -83,22 +94,14 @@ public class TwoPhonesTest {
         // Joining with no game offered ends on "no games found"; then the peer creates one and
         // the phone joins it as owner 1.
         BlueCoveImpl.setDefaultThreadBluetoothStackID(phone);
-        GameJobsTest.press(GameJobsTest.BACK);
-        GameJobsTest.waitFor(5);
-        GameJobsTest.press(GameJobsTest.DOWN, GameJobsTest.FIRE);
-        GameJobsTest.waitFor(22);
-        GameJobsTest.press(GameJobsTest.DOWN, GameJobsTest.FIRE);
+        joinFromErrorScreen();
         GameJobsTest.waitFor(34);
         BlueCoveImpl.setDefaultThreadBluetoothStackID(peerDevice[0]);
         ClientConnection creator = new ClientConnection();
         creator.start();
         assertEquals("ESPERANDO_CLIENTES", next(creator, "CREANDO_SERVER"));
         BlueCoveImpl.setDefaultThreadBluetoothStackID(phone);
-        GameJobsTest.press(GameJobsTest.BACK);
-        GameJobsTest.waitFor(5);
-        GameJobsTest.press(GameJobsTest.DOWN, GameJobsTest.FIRE);
-        GameJobsTest.waitFor(22);
-        GameJobsTest.press(GameJobsTest.DOWN, GameJobsTest.FIRE);
+        joinFromErrorScreen();
         GameJobsTest.waitFor(38);
         assertEquals("CLIENTE_IDLE", next(creator, "ESPERANDO_CLIENTES"));
         ClientConnection.send("TABLERO1243");
