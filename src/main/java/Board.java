@@ -136,6 +136,10 @@ public final class Board {
         setBoard(11, "");
     }
 
+    /**
+     * Fills boardData[board] from a layout: its pieces in entries 0 to 12, their partners in 13
+     * to 25, the rest empty.
+     */
     private static void setBoard(int board, String layout) {
         int count = layout.length() / 4;
         for (int i = 0; i < 26; ++i) {

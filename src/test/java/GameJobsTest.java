@@ -225,6 +225,16 @@ public class GameJobsTest {
     }
 
     @Test
+    public void y_textWrapsInsideItsWidth() throws Exception {
+        TextRenderer.setFont(0);
+        java.util.Vector lines = TextRenderer.wrap(GameCanvas.texts[59], 200);
+        assertTrue(lines.size() > 2);
+        for (int i = 0; i < lines.size(); ++i) {
+            assertTrue(TextRenderer.stringWidth((String) lines.elementAt(i)) <= 200);
+        }
+    }
+
+    @Test
     public void z_backOnBoardSelectEndsAndSaves() throws Exception {
         GameCanvas.wins = 77;
         press(BACK);
