@@ -311,11 +311,18 @@ public final class Board {
             for (int col = 0; col < 10; ++col) {
                 Piece p = cells[row][col];
                 if (p != null) {
-                    pieceSprite.setAnimation(1 + p.type * 8 + p.owner * 4 + p.orientation, 0, 0);
-                    pieceSprite.draw(graphics, boardX + col * 11, boardY + row * 11);
+                    drawPiece(graphics, p, p.orientation, row * 10 + col);
                 }
             }
         }
+    }
+
+    /**
+     * Draws p facing orientation on square (row * 10 + col).
+     */
+    private static void drawPiece(Graphics graphics, Piece p, int orientation, int square) {
+        pieceSprite.setAnimation(1 + p.type * 8 + p.owner * 4 + orientation, 0, 0);
+        pieceSprite.draw(graphics, boardX + square % 10 * 11, boardY + square / 10 * 11);
     }
 
     /**
@@ -390,10 +397,9 @@ public final class Board {
             int action = actions[moveStep];
             // The action shown: the piece at its target, turned as the action leaves it.
             int to = target(action);
-            int facing = (action & 15) < 8 ? selectedPiece.orientation : selectedPiece.orientation + ((action & 15) == 8 ? 3 : 1) & 3;
+            int facing = (action & 15) < 8 ? selectedPiece.orientation : turned(selectedPiece.orientation, action & 15);
             if (GameCanvas.frameCount % 8 < 5) {
-                pieceSprite.setAnimation(1 + selectedPiece.type * 8 + selectedPiece.owner * 4 + facing, 0, 0);
-                pieceSprite.draw(graphics, boardX + to % 10 * 11, boardY + to / 10 * 11);
+                drawPiece(graphics, selectedPiece, facing, to);
             }
             pieceIconSprite.setAnimation(SpriteFrameTable.iconBases[selectedPiece.type] + facing, 0, 0);
             pieceIconSprite.draw(graphics, cx - 40, bottom + 12);
@@ -450,11 +456,7 @@ public final class Board {
      * Boards 0 to 7; a one-player game may also use the custom boards 8 to 10.
      */
     public static void updateBoardSelect() {
-        int board = select(currentBoard, 0, multiplayer ? 7 : 10);
-        if (board != currentBoard) {
-            currentBoard = board;
-            loadBoard();
-        }
+        selectBoard(0, multiplayer ? 7 : 10);
     }
 
     public static void updateHelpSelect() {
@@ -462,7 +464,14 @@ public final class Board {
     }
 
     public static void updateEditorSelect() {
-        int board = select(currentBoard, 8, 10);
+        selectBoard(8, 10);
+    }
+
+    /**
+     * Steps currentBoard over first to last and shows the board chosen.
+     */
+    private static void selectBoard(int first, int last) {
+        int board = select(currentBoard, first, last);
         if (board != currentBoard) {
             currentBoard = board;
             loadBoard();
@@ -490,7 +499,7 @@ public final class Board {
         if (highlightMode) {
             if (selectedPiece != null && (GameCanvas.isKeyDown(16400) || GameCanvas.isKeyDown(32832))) {
                 GameCanvas.sound.play(-3);
-                selectedPiece.orientation = selectedPiece.orientation + (GameCanvas.isKeyDown(16400) ? 3 : 1) & 3;
+                selectedPiece.orientation = turned(selectedPiece.orientation, GameCanvas.isKeyDown(16400) ? 8 : 9);
             }
             return;
         }
@@ -570,13 +579,20 @@ public final class Board {
     }
 
     /**
+     * The orientation a quarter turn left (kind 8) or right (kind 9) leaves.
+     */
+    static int turned(int orientation, int kind) {
+        return orientation + (kind == 8 ? 3 : 1) & 3;
+    }
+
+    /**
      * Plays action on b: a step, a swap with the piece on the target, or a turn.
      */
     static void apply(Piece[][] b, int action) {
         int from = action >> 4;
         Piece p = b[from / 10][from % 10];
         if ((action & 15) >= 8) {
-            p.orientation = p.orientation + ((action & 15) == 8 ? 3 : 1) & 3;
+            p.orientation = turned(p.orientation, action & 15);
             return;
         }
         int to = target(action);
