@@ -95,7 +95,6 @@ public final class Board {
     private static int quietTurns;
     private static int winner;
     private static long gameTime;
-    private static long turnTime;
     private static long clockStart;
     private static int[] actions = new int[160];
     private static int actionCount;
@@ -200,7 +199,7 @@ public final class Board {
         for (int row = 0; row < 8 && cells != null; ++row) {
             for (int col = 0; col < 10; ++col) {
                 Piece p = cells[row][col];
-                if (p != null && i < 26) {
+                if (p != null) {
                     boardData[board][i++] = new byte[]{(byte) p.type, (byte) p.orientation, (byte) row, (byte) col, (byte) p.owner};
                 }
             }
@@ -231,18 +230,18 @@ public final class Board {
     }
 
     /**
-     * Owner 0 moves first. Also counts a one-player game started and loads the game's images.
+     * Owner 0 moves first. Also counts a one-player game started, unless it is the saved game
+     * (board 11) that resumes, and loads the game's images.
      */
     public static void resetPlayers() {
         turn = 0;
         quietTurns = 0;
         winner = -1;
         gameTime = 0;
-        turnTime = 0;
         waitTicks = 0;
         inGame = false;
         resumeGame = false;
-        if (!multiplayer) {
+        if (!multiplayer && currentBoard != 11) {
             ++GameCanvas.menuVisits;
         }
         GameCanvas.loadImage(23);
@@ -253,7 +252,7 @@ public final class Board {
     }
 
     /**
-     * Restarts the clock's reference point, so that time spent away is not counted.
+     * Restarts the clock's reference point: the next updateGame counts time from now.
      */
     public static void resetClock() {
         clockStart = System.currentTimeMillis();
@@ -349,7 +348,7 @@ public final class Board {
     public static void drawCursor(Graphics graphics) {
         int row = highlightMode && selectedPiece != null ? selectedPiece.row : cursorRow;
         int col = highlightMode && selectedPiece != null ? selectedPiece.col : cursorCol;
-        graphics.setColor(highlightMode ? 0x00FFFF : 0xFFFF00);
+        graphics.setColor(highlightMode ? 65535 : 16776960);
         graphics.drawRect(boardX + col * 11 - 6, boardY + row * 11 - 6, 12, 12);
         if (GameCanvas.frameCount % 10 < 5) {
             graphics.drawRect(boardX + col * 11 - 7, boardY + row * 11 - 7, 14, 14);
@@ -389,7 +388,6 @@ public final class Board {
         TextRenderer.setFont(0);
         TextRenderer.drawString(graphics, texts[turn == localPlayer ? 45 : (multiplayer ? 91 : 46)], cx, 24, 17);
         TextRenderer.drawString(graphics, formatTime(gameTime), 8, 42, 20);
-        TextRenderer.drawString(graphics, formatTime(turnTime), GameCanvas.screenWidth - 8, 42, 24);
         if (actionState == 0 && !gameEnded) {
             drawCursor(graphics);
             TextRenderer.drawText(graphics, texts[86], 4, bottom + 4, GameCanvas.screenWidth - 8, GameCanvas.screenHeight - bottom - 28, 1);
@@ -791,7 +789,6 @@ public final class Board {
         long now = System.currentTimeMillis();
         if (!paused && !gameEnded) {
             gameTime += now - clockStart;
-            turnTime += now - clockStart;
         }
         clockStart = now;
         if (resumeGame) {
@@ -937,7 +934,6 @@ public final class Board {
             return;
         }
         turn ^= 1;
-        turnTime = 0;
         ticks = 0;
         actionState = turn == localPlayer ? 0 : 3;
         if (!multiplayer && turn != localPlayer) {

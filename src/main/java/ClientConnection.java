@@ -17,26 +17,37 @@ import javax.microedition.io.StreamConnectionNotifier;
  * worker thread; the screens read its progress one message a frame with poll().
  */
 public class ClientConnection {
-    /** UUID of the game's service; ServerConnection searches for it. */
+    /**
+     * UUID of the game's service; ServerConnection searches for it.
+     */
     static final String GAME_UUID = "FB6DED8029464B00BD091370C60DB786";
-    /** Service name of the game. */
+    /**
+     * Service name of the game.
+     */
     static final String SERVICE_NAME = "Khet";
 
-    /** The instance send() writes to: the last one started. */
+    /**
+     * The instance send() writes to: the last one started.
+     */
     private static ClientConnection current;
 
-    /** Messages not yet polled. It is also the lock for every field below. */
+    /**
+     * Messages not yet polled. It is also the lock for every field below.
+     */
     final Vector queue = new Vector();
-    /** Status poll() repeats while nothing is queued; null once the connection is down. */
+    /**
+     * Status poll() repeats while nothing is queued; null once the connection is down.
+     */
     String idle;
-    /** Counts starts and resets; a worker whose number is no longer current drops its results. */
+    /**
+     * Counts starts and resets; a worker whose number is no longer current drops its results.
+     */
     int run;
-    /** Notifier, connection and streams of the current run, closed by reset(). */
+    /**
+     * Notifier, connection and streams of the current run, closed by reset().
+     */
     Vector resources = new Vector();
     OutputStream out;
-
-    public ClientConnection() {
-    }
 
     /**
      * Creates the service and waits for a client in a new thread. Statuses: CREANDO_SERVER,
@@ -47,7 +58,9 @@ public class ClientConnection {
         begin("CREANDO_SERVER");
     }
 
-    /** Starts a new run with status as its first message, its worker in a new thread. */
+    /**
+     * Starts a new run with status as its first message, its worker in a new thread.
+     */
     void begin(String status) {
         final int id;
         synchronized (queue) {
@@ -62,7 +75,9 @@ public class ClientConnection {
         }.start();
     }
 
-    /** Closes everything and forgets queued messages; start() may be called again afterwards. */
+    /**
+     * Closes everything and forgets queued messages; start() may be called again afterwards.
+     */
     public void reset() {
         Vector old;
         synchronized (queue) {
@@ -91,7 +106,9 @@ public class ClientConnection {
         }
     }
 
-    /** Sends one line to the joined phone; a failure becomes ERROR_EN_COMUNICACION. */
+    /**
+     * Sends one line to the joined phone; a failure becomes ERROR_EN_COMUNICACION.
+     */
     public static void send(String line) {
         ClientConnection c = current;
         if (c != null) {
@@ -99,7 +116,9 @@ public class ClientConnection {
         }
     }
 
-    /** The worker thread of run id: creates the service, accepts one client, reads its lines. */
+    /**
+     * The worker thread of run id: creates the service, accepts one client, reads its lines.
+     */
     void work(int id) {
         try {
             StreamConnectionNotifier notifier;
@@ -179,7 +198,9 @@ public class ClientConnection {
         }
     }
 
-    /** Queues msg and makes status the idle status, unless run id has been reset. */
+    /**
+     * Queues msg and makes status the idle status, unless run id has been reset.
+     */
     boolean post(int id, String msg, String status) {
         synchronized (queue) {
             if (id != run) {
@@ -191,7 +212,9 @@ public class ClientConnection {
         }
     }
 
-    /** Queues the error of run id, ends the heartbeat and closes the connection. */
+    /**
+     * Queues the error of run id, ends the repeated idle status and closes the connection.
+     */
     void fail(int id, String error) {
         Vector old;
         synchronized (queue) {
@@ -207,7 +230,9 @@ public class ClientConnection {
         closeAll(old);
     }
 
-    /** Keeps r for reset(); if run id has been reset already, closes r and returns false. */
+    /**
+     * Keeps r for reset(); if run id has been reset already, closes r and returns false.
+     */
     boolean keep(int id, Object r) {
         synchronized (queue) {
             if (id == run) {
@@ -219,7 +244,9 @@ public class ClientConnection {
         return false;
     }
 
-    /** Reads one '\n' terminated UTF-8 line without its end; null at the end of the stream. */
+    /**
+     * Reads one '\n' terminated UTF-8 line without its end; null at the end of the stream.
+     */
     static String readLine(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         int b;
@@ -234,7 +261,9 @@ public class ClientConnection {
         return new String(bytes.toByteArray(), "UTF-8");
     }
 
-    /** Writes line and '\n' in UTF-8 and flushes. */
+    /**
+     * Writes line and '\n' in UTF-8 and flushes.
+     */
     static void writeLine(OutputStream out, String line) throws IOException {
         synchronized (out) {
             out.write(line.getBytes("UTF-8"));
@@ -243,14 +272,18 @@ public class ClientConnection {
         }
     }
 
-    /** Closes the streams and connections of v, last opened first. */
+    /**
+     * Closes the streams and connections of v, last opened first.
+     */
     static void closeAll(Vector v) {
         for (int i = v.size() - 1; i >= 0; i--) {
             close(v.elementAt(i));
         }
     }
 
-    /** Closes a stream or connection, ignoring errors (BlueCove also throws runtime ones). */
+    /**
+     * Closes a stream or connection, ignoring errors (BlueCove also throws runtime ones).
+     */
     static void close(Object r) {
         try {
             if (r instanceof InputStream) {

@@ -16,17 +16,18 @@ import javax.microedition.io.StreamConnection;
  * The phone that joins a two-player game. It searches the nearby devices for the Khet service
  * (ClientConnection.GAME_UUID), connects to the first one found, then exchanges text lines with
  * it. The blocking work runs in a worker thread; the screens read its progress one message a frame
- * with poll(). It shares the creator's queue, heartbeat and line handling.
+ * with poll(). It shares the creator's queue, repeated idle status and line handling.
  */
 public class ServerConnection extends ClientConnection {
-    /** The instance send() writes to: the last one started. */
+    /**
+     * The instance send() writes to: the last one started.
+     */
     private static ServerConnection current;
 
-    /** The search under way, cancelled by reset(). */
+    /**
+     * The search under way, cancelled by reset().
+     */
     private Search search;
-
-    public ServerConnection() {
-    }
 
     /**
      * Searches for a game and joins it in a new thread. Statuses: BUSCANDO_SERVICIO, then
@@ -53,7 +54,9 @@ public class ServerConnection extends ClientConnection {
         super.reset();
     }
 
-    /** Sends one line to the game's creator; a failure becomes ERROR_EN_COMUNICACION. */
+    /**
+     * Sends one line to the game's creator; a failure becomes ERROR_EN_COMUNICACION.
+     */
     public static void send(String line) {
         ServerConnection c = current;
         if (c != null) {
@@ -61,7 +64,9 @@ public class ServerConnection extends ClientConnection {
         }
     }
 
-    /** The worker thread of run id: finds the game, connects to it, reads its lines. */
+    /**
+     * The worker thread of run id: finds the game, connects to it, reads its lines.
+     */
     void work(int id) {
         try {
             String url;
@@ -113,7 +118,9 @@ public class ServerConnection extends ClientConnection {
         return s.cancelled ? null : s.url;
     }
 
-    /** Listener of one search; each step (inquiry, one service search) ends in finish(). */
+    /**
+     * Listener of one search; each step (inquiry, one service search) ends in finish().
+     */
     private static class Search implements DiscoveryListener {
         final DiscoveryAgent agent;
         final Vector devices = new Vector();
@@ -159,7 +166,9 @@ public class ServerConnection extends ClientConnection {
             }
         }
 
-        /** Stops the inquiry or service search and wakes the worker. */
+        /**
+         * Stops the inquiry or service search and wakes the worker.
+         */
         void cancel() {
             synchronized (this) {
                 cancelled = true;

@@ -14,9 +14,6 @@ public class SoundManager {
     private Player click;
     private int pendingCue;
 
-    public SoundManager() {
-    }
-
     public void play(int cue) {
         pendingCue = cue;
     }

@@ -18,7 +18,7 @@ public class TextRenderer {
      */
     public static int[] charWidths = new int[2];
     private static Font[] fonts = new Font[2];
-    private static final int[] colors = {0xFFFFFF, 0xFFE070};
+    private static final int[] colors = {16777215, 16769136};
 
     public static void loadFont(int font) {
         fonts[font] = Font.getFont(Font.FACE_PROPORTIONAL, font == 1 ? Font.STYLE_BOLD : Font.STYLE_PLAIN, Font.SIZE_SMALL);

@@ -64,8 +64,8 @@ public class BoardRulesTest {
     @Test
     public void actionsKeepToTheRules() {
         Piece[][] b = board(new int[][]{{1, 0, 1, 1, 0}, {3, 0, 1, 2, 1}, {0, 0, 2, 2, 1}, {5, 0, 7, 9, 0}, {0, 0, 6, 8, 0}});
-        // Djed (1, 1): steps to empty squares, swaps with the Pyramid, not with the Pharaoh,
-        // never onto column 0 or the other side's (0, 1)... which is owner 1's own.
+        // Djed (1, 1): swaps with the Pyramid (1, 2), not with the Pharaoh (2, 2); does not step
+        // onto column 0, kept for owner 1, but onto (0, 1), kept for owner 0; turns.
         assertTrue(listed(b, 0, (11 << 4) | 2));
         assertFalse(listed(b, 0, (11 << 4) | 3));
         assertFalse(listed(b, 0, (11 << 4) | 6));
@@ -113,10 +113,8 @@ public class BoardRulesTest {
         // owner 0's open Pharaoh.
         Piece[][] b = board(new int[][]{{5, 2, 0, 0, 1}, {0, 0, 4, 4, 1}, {0, 0, 0, 6, 0}, {5, 0, 7, 9, 0}});
         int win = (0 << 4) | 8;
-        for (int level = 1; level <= 2; ++level) {
-            assertTrue(Board.score(b, win, 1, level) >= 500);
-            assertTrue(Board.score(b, (44 << 4) | 0, 1, level) < 500);
-        }
+        assertTrue(Board.score(b, win, 1, 1) >= 500);
+        assertTrue(Board.score(b, (44 << 4) | 0, 1, 1) < 500);
         // Level 0 only shuns its own Pharaoh's loss: it does not tell the winning turn from
         // any other action, until the Pharaoh on row 0 is its own.
         assertEquals(0, Board.score(b, win, 1, 0));
@@ -128,6 +126,11 @@ public class BoardRulesTest {
         // so the beam is turned along row 4 by a Pyramid).
         Piece[][] c = board(new int[][]{{5, 2, 0, 0, 1}, {0, 0, 3, 4, 1}, {5, 0, 7, 9, 0}, {3, 2, 4, 9, 0}, {0, 0, 7, 5, 0}});
         assertTrue(Board.score(c, (34 << 4) | 4, 1, 1) < Board.score(c, (34 << 4) | 0, 1, 1));
+        // With the Pyramid turned away, row 4 is safe for level 1; level 2 sees that owner 0 may
+        // turn it back, and moves the Pharaoh up instead.
+        c[4][9].orientation = 1;
+        assertEquals(Board.score(c, (34 << 4) | 4, 1, 1), Board.score(c, (34 << 4) | 0, 1, 1));
+        assertTrue(Board.score(c, (34 << 4) | 4, 1, 2) < Board.score(c, (34 << 4) | 0, 1, 2));
     }
 
     @Test

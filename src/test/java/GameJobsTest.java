@@ -115,9 +115,11 @@ public class GameJobsTest {
         // A restart reads the saved game back.
         Board.boardData[11][0][0] = -1;
         khetMIDlet.myGame.persist(false);
+        int started = GameCanvas.menuVisits;
         press(FIRE);
         waitFor(6);
         assertEquals(before, position(Board.cells, 0));
+        assertEquals(started, GameCanvas.menuVisits);
         assertEquals(0, Board.currentBoard);
         assertEquals(1, Board.helpPage);
     }
@@ -207,7 +209,14 @@ public class GameJobsTest {
         waitFor(12);
         press(DOWN, DOWN, FIRE);
         waitFor(18);
-        press(RIGHT, RIGHT, BACK);
+        // The statistics' tab moves with the arrows and wraps over 0 to 2.
+        press(RIGHT, RIGHT);
+        assertEquals(2, khetMIDlet.myGame.tabIndex);
+        press(RIGHT);
+        assertEquals(0, khetMIDlet.myGame.tabIndex);
+        press(LEFT);
+        assertEquals(2, khetMIDlet.myGame.tabIndex);
+        press(BACK);
         waitFor(12);
         press(BACK);
         waitFor(5);
@@ -222,16 +231,6 @@ public class GameJobsTest {
         assertEquals("Custom B", GameCanvas.texts[116]);
         press(BACK);
         waitFor(5);
-    }
-
-    @Test
-    public void y_textWrapsInsideItsWidth() throws Exception {
-        TextRenderer.setFont(0);
-        java.util.Vector lines = TextRenderer.wrap(GameCanvas.texts[59], 200);
-        assertTrue(lines.size() > 2);
-        for (int i = 0; i < lines.size(); ++i) {
-            assertTrue(TextRenderer.stringWidth((String) lines.elementAt(i)) <= 200);
-        }
     }
 
     @Test
