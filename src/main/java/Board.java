@@ -888,11 +888,6 @@ public final class Board {
     private static void perform(int action) {
         if (turn == localPlayer) {
             ++GameCanvas.moveCount;
-            if (!multiplayer && (action & 15) >= 8) {
-                ++GameCanvas.sideCount;
-            } else if (!multiplayer && cells[target(action) / 10][target(action) % 10] != null) {
-                ++GameCanvas.tilesOpened;
-            }
             if (multiplayer) {
                 String line = new StringBuffer("M").append(action).toString();
                 if (localPlayer == 0) {
@@ -900,6 +895,10 @@ public final class Board {
                 } else {
                     ServerConnection.send(line);
                 }
+            } else if ((action & 15) >= 8) {
+                ++GameCanvas.sideCount;
+            } else if (cells[target(action) / 10][target(action) % 10] != null) {
+                ++GameCanvas.tilesOpened;
             }
         }
         apply(cells, action);
@@ -1047,15 +1046,9 @@ public final class Board {
     public static void drawResult(Graphics graphics) {
         int page = moveStep;
         moveStep = select(moveStep, 0, tutorialIds.length / 2 - 1);
-        if (moveStep != page) {
-            resultScroll = 0;
-            resultTimer = 0;
-        }
         if (GameCanvas.isKeyDown(196640) && moveStep < tutorialIds.length / 2 - 1) {
             GameCanvas.sound.play(-3);
             ++moveStep;
-            resultScroll = 0;
-            resultTimer = 0;
         } else if (GameCanvas.isKeyDown(196640) || GameCanvas.isKeyDown(262144)) {
             GameCanvas.sound.play(-3);
             resetLasers();
@@ -1066,6 +1059,10 @@ public final class Board {
                 GameCanvas.setScreenArg(41, 12);
             }
             return;
+        }
+        if (moveStep != page) {
+            resultScroll = 0;
+            resultTimer = 0;
         }
         resetLasers();
         if (moveStep >= 3) {

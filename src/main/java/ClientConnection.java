@@ -83,12 +83,20 @@ public class ClientConnection {
         synchronized (queue) {
             run++;
             queue.removeAllElements();
-            idle = null;
-            out = null;
-            old = resources;
-            resources = new Vector();
+            old = drop();
         }
         closeAll(old);
+    }
+
+    /**
+     * Marks the connection down and returns its resources for closing; the caller holds queue.
+     */
+    private Vector drop() {
+        idle = null;
+        out = null;
+        Vector old = resources;
+        resources = new Vector();
+        return old;
     }
 
     /**
@@ -222,10 +230,7 @@ public class ClientConnection {
                 return;
             }
             queue.addElement(error);
-            idle = null;
-            out = null;
-            old = resources;
-            resources = new Vector();
+            old = drop();
         }
         closeAll(old);
     }
