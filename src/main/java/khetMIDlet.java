@@ -35,7 +35,10 @@ public class khetMIDlet extends MIDlet
 	public void destroyApp(boolean unconditional)
 	{
 		// Saved before Board is disposed.
-		myGame.persist(true);
+		if (myGame != null)
+		{
+			myGame.persist(true);
+		}
 		Board.dispose();
 		Board.releaseResources();
 
