@@ -418,7 +418,7 @@ public final class Board {
             TextRenderer.drawString(graphics, texts[79], cx, GameCanvas.centerY - 60, 17);
             Menu.draw(graphics);
         }
-        GameCanvas.drawNavArrows(graphics, gameEnded || actionState < 2 || paused ? 0 : -1, 1);
+        GameCanvas.drawSoftKeys(graphics, gameEnded || actionState < 2 || paused ? 0 : -1, 1);
     }
 
     private static int actionTextId(int action) {
@@ -1095,7 +1095,7 @@ public final class Board {
         }
         TextRenderer.drawText(graphics, text, 6, top + 4 - resultScroll, width, height - 8, 17);
         graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        GameCanvas.drawNavArrows(graphics, 0, 1);
+        GameCanvas.drawSoftKeys(graphics, 0, 1);
     }
 
     // ---------------------------------------------------------------------------------------

@@ -44,7 +44,7 @@ final public class GameCanvas extends Canvas implements Runnable {
     public static int[] difficultyItems = {10, 11};
     public int[] fullMenuItems = {1, 2, 3, 4, 5, 6};
     /**
-     * Same entries as fullMenuItems without the first; drawBoardSelect shifts the selection by one
+     * Same entries as fullMenuItems without the first; drawMainMenu shifts the selection by one
      * when this list is shown.
      */
     public int[] reducedMenuItems = {2, 3, 4, 5, 6};
@@ -165,7 +165,7 @@ final public class GameCanvas extends Canvas implements Runnable {
     public static byte progress = 0;
     /**
      * Read from the record store on the title screen. While it is positive, the first two menus
-     * pass straight through on the way from the title; drawDifficultyMenu adds one each time it
+     * pass straight through on the way from the title; drawSoundMenu adds one each time it
      * moves on to screen 3.
      */
     public static byte pendingTurns = 0;
@@ -231,7 +231,7 @@ final public class GameCanvas extends Canvas implements Runnable {
         needsInit = true;
     }
 
-    public final void start2() {
+    public final void start() {
         setScreen(0);
         paused = false;
         new Thread(this).start();
@@ -294,70 +294,70 @@ final public class GameCanvas extends Canvas implements Runnable {
                 drawTitle(graphics);
                 break;
             case 1:
-                drawMainMenu(graphics);
+                drawLanguageMenu(graphics);
                 break;
             case 2:
-                drawDifficultyMenu(graphics);
+                drawSoundMenu(graphics);
                 break;
             case 3:
-                drawCampaignMenu(graphics);
+                drawStartLoader(graphics);
                 break;
             case 4:
                 drawSplash(graphics);
                 break;
             case 5:
-                drawBoardSelect(graphics);
+                drawMainMenu(graphics);
                 break;
             case 6:
-                drawScoreboard(graphics);
+                drawGameScreen(graphics);
                 break;
             case 7:
-                beginGame();
+                continueGame();
                 break;
             case 8:
                 drawBoardSetup(graphics);
                 break;
             case 9:
-                drawStatusScreen(graphics);
+                drawLevelSelect(graphics);
                 break;
             case 11:
-                drawPlayerMenu(graphics);
+                drawOptionsMenu(graphics);
                 break;
             case 12:
-                drawWebMenu(graphics);
+                drawMoreMenu(graphics);
                 break;
             case 13:
-                drawBoardInput(graphics);
+                drawEditor(graphics);
                 break;
             case 14:
-                drawPlaceScreen(graphics);
+                drawBoardSelect(graphics);
                 break;
             case 15:
-                drawChooseSide(graphics);
+                drawVibrationMenu(graphics);
                 break;
             case 16:
-                drawCardView(graphics);
+                drawControls(graphics);
                 break;
             case 17:
-                drawEndScreen(graphics);
+                drawTutorial(graphics);
                 break;
             case 18:
-                drawScrollPanel(graphics);
+                drawStatistics(graphics);
                 break;
             case 19:
-                drawInfoPopup(graphics);
+                drawAbout(graphics);
                 break;
             case 21:
-                drawPause(graphics);
+                drawTutorialQuestion(graphics);
                 break;
             case 22:
                 drawModeSelect(graphics);
                 break;
             case 24:
-                drawHostWait(graphics);
+                drawHostCreate(graphics);
                 break;
             case 25:
-                drawServerCreate(graphics);
+                drawHostWait(graphics);
                 break;
             case 26:
             case 27:
@@ -376,7 +376,7 @@ final public class GameCanvas extends Canvas implements Runnable {
             case 35:
             case 36:
             case 37:
-                drawConnecting(graphics);
+                drawJoinError(graphics);
                 break;
             case 38:
                 drawServerWait(graphics);
@@ -385,7 +385,7 @@ final public class GameCanvas extends Canvas implements Runnable {
                 drawServerSearch(graphics);
                 break;
             case 40:
-                GameCanvas.drawGameBoard(graphics);
+                GameCanvas.drawThemeSelect(graphics);
                 break;
             case 41:
                 drawLoadingScreen(graphics);
@@ -467,7 +467,7 @@ final public class GameCanvas extends Canvas implements Runnable {
      * Screen 7 starts a game on board 11, then puts back the board and help page kept in savedQ
      * and bestMoves. The restore must follow startGame, which sets currentBoard from boardIndex.
      */
-    private static void beginGame() {
+    private static void continueGame() {
         Board.boardIndex = 11;
         startGame();
         Board.currentBoard = savedQ;
@@ -523,13 +523,13 @@ final public class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    private void drawMainMenu(Graphics graphics) {
+    private void drawLanguageMenu(Graphics graphics) {
         if (needsInit) {
             // The menu background (image 4) and the hint images 6, 7 and 20 are loaded on the way
             // in from the title.
             if (previousScreen == 0) {
                 loadImage(4);
-                loadGameImages();
+                loadHintImages();
             }
             if (Board.inGame) {
                 // The menu sits higher over a paused game: with a 320-pixel screen it starts at y
@@ -576,13 +576,13 @@ final public class GameCanvas extends Canvas implements Runnable {
         }
         Menu.draw(graphics);
         if (previousScreen != 0) {
-            drawNavArrows(graphics, 0, 1);
+            drawSoftKeys(graphics, 0, 1);
             return;
         }
-        drawNavArrows(graphics, 0, -1);
+        drawSoftKeys(graphics, 0, -1);
     }
 
-    private static void drawDifficultyMenu(Graphics graphics) {
+    private static void drawSoundMenu(Graphics graphics) {
         if (needsInit) {
             Menu.open(difficultyItems, 0, centerY);
             needsInit = false;
@@ -594,14 +594,14 @@ final public class GameCanvas extends Canvas implements Runnable {
         }
         if (Menu.hasSelection()) {
             // Row 1 stops the sound at once. Otherwise cue -3 plays, except on the pass through
-            // from the main menu.
+            // from the language menu.
             musicOption = (byte) (Menu.selection & 0xFF);
             if (musicOption == 1) {
                 sound.stop();
             } else if (previousScreen != 1) {
                 sound.play(-3);
             }
-            // From the main menu this moves on to loading (screen 3) and counts another pass in
+            // From the language menu this moves on to loading (screen 3) and counts another pass in
             // pendingTurns.
             if (previousScreen == 1) {
                 setScreen(3);
@@ -627,10 +627,10 @@ final public class GameCanvas extends Canvas implements Runnable {
         TextRenderer.drawString(graphics, texts[7], centerX, centerY - 30, 17);
         Menu.draw(graphics);
         if (previousScreen != 1) {
-            drawNavArrows(graphics, 0, 1);
+            drawSoftKeys(graphics, 0, 1);
             return;
         }
-        drawNavArrows(graphics, 0, -1);
+        drawSoftKeys(graphics, 0, -1);
     }
 
     /**
@@ -638,7 +638,7 @@ final public class GameCanvas extends Canvas implements Runnable {
      * moves to screen 4. Steps 3, 10 and 11 do the setup; the empty steps only advance the bar.
      * Image 8 is loaded in step 0 because drawProgressBar draws it in the same frame.
      */
-    private void drawCampaignMenu(Graphics graphics) {
+    private void drawStartLoader(Graphics graphics) {
         if (needsInit) {
             menuStep = 0;
             needsInit = false;
@@ -710,14 +710,14 @@ final public class GameCanvas extends Canvas implements Runnable {
             TextRenderer.drawText(graphics, GameCanvas.texts[0], 5, 0, GameCanvas.screenWidth - 10, GameCanvas.screenHeight, 1);
         }
         // Any key leaves, swapping the menu background (image 4) for the frame image (10).
-        if (anyKeyHeld()) {
+        if (anyKeyDown()) {
             releaseImage(4);
             loadImage(10);
             setScreen(5);
         }
     }
 
-    private void drawBoardSelect(Graphics graphics) {
+    private void drawMainMenu(Graphics graphics) {
         if (needsInit) {
             // Image 10 is freed by the board loader, so returning here goes through the reloader
             // (screen 41) first.
@@ -764,7 +764,7 @@ final public class GameCanvas extends Canvas implements Runnable {
         }
         drawFrame(graphics);
         Menu.draw(graphics);
-        drawNavArrows(graphics, 0, 1);
+        drawSoftKeys(graphics, 0, 1);
     }
 
     private void drawModeSelect(Graphics graphics) {
@@ -794,7 +794,7 @@ final public class GameCanvas extends Canvas implements Runnable {
         Menu.draw(graphics);
         TextRenderer.setFont(0);
         TextRenderer.drawText(graphics, texts[133], images[7].getWidth() + 2, centerY, GameCanvas.screenWidth - (images[7].getWidth() * 2 + 4), centerY, 1);
-        drawNavArrows(graphics, 0, 1);
+        drawSoftKeys(graphics, 0, 1);
     }
 
     /**
@@ -870,7 +870,7 @@ final public class GameCanvas extends Canvas implements Runnable {
      * to the options menu, through the reloader (41) when no game is running, because the board
      * loader freed the menu frame.
      */
-    private static void drawGameBoard(Graphics graphics) {
+    private static void drawThemeSelect(Graphics graphics) {
         if (GameCanvas.needsInit) {
             Menu.arrowSprite.setAnimation(0, 0, 0);
             if (!Board.inGame) {
@@ -899,10 +899,10 @@ final public class GameCanvas extends Canvas implements Runnable {
                 GameCanvas.setScreenArg(41, 11);
             }
         }
-        GameCanvas.drawNavArrows(graphics, -1, 1);
+        GameCanvas.drawSoftKeys(graphics, -1, 1);
     }
 
-    private static void drawPlaceScreen(Graphics graphics) {
+    private static void drawBoardSelect(Graphics graphics) {
         if (needsInit) {
             Board.currentBoard = 0;
             Board.loadBoard();
@@ -945,10 +945,10 @@ final public class GameCanvas extends Canvas implements Runnable {
                 setScreen(5);
             }
         }
-        drawNavArrows(graphics, 0, 1);
+        drawSoftKeys(graphics, 0, 1);
     }
 
-    private static void drawStatusScreen(Graphics graphics) {
+    private static void drawLevelSelect(Graphics graphics) {
         if (needsInit) {
             Board.helpPage = 0;
             Menu.arrowSprite.setAnimation(0, 0, 0);
@@ -980,7 +980,7 @@ final public class GameCanvas extends Canvas implements Runnable {
             sound.play(-3);
             setScreen(14);
         }
-        drawNavArrows(graphics, 0, 1);
+        drawSoftKeys(graphics, 0, 1);
     }
 
     /**
@@ -1011,12 +1011,12 @@ final public class GameCanvas extends Canvas implements Runnable {
         Board.resetClock();
     }
 
-    private static void drawScoreboard(Graphics graphics) {
+    private static void drawGameScreen(Graphics graphics) {
         Board.updateGame();
         Board.drawGame(graphics);
     }
 
-    private static void drawChooseSide(Graphics graphics) {
+    private static void drawVibrationMenu(Graphics graphics) {
         if (GameCanvas.needsInit) {
             Menu.open(GameCanvas.settingsMenuItems, 0, GameCanvas.centerY);
             GameCanvas.needsInit = false;
@@ -1040,10 +1040,10 @@ final public class GameCanvas extends Canvas implements Runnable {
         TextRenderer.setFont(1);
         TextRenderer.drawString(graphics, GameCanvas.texts[8], GameCanvas.centerX, GameCanvas.centerY - 30, 17);
         Menu.draw(graphics);
-        GameCanvas.drawNavArrows(graphics, 0, 1);
+        GameCanvas.drawSoftKeys(graphics, 0, 1);
     }
 
-    private void drawPlayerMenu(Graphics graphics) {
+    private void drawOptionsMenu(Graphics graphics) {
         if (needsInit) {
             Menu.open(optionsMenuItems, 0, centerY - 15 - 15);
             needsInit = false;
@@ -1090,10 +1090,10 @@ final public class GameCanvas extends Canvas implements Runnable {
         TextRenderer.setFont(1);
         TextRenderer.drawString(graphics, texts[5], centerX, centerY - 45 - 15, 17);
         Menu.draw(graphics);
-        drawNavArrows(graphics, 0, 1);
+        drawSoftKeys(graphics, 0, 1);
     }
 
-    private void drawWebMenu(Graphics graphics) {
+    private void drawMoreMenu(Graphics graphics) {
         if (needsInit) {
             Menu.open(setupMenuItems, 0, 45);
             needsInit = false;
@@ -1130,10 +1130,10 @@ final public class GameCanvas extends Canvas implements Runnable {
         }
         drawFrame(graphics);
         Menu.draw(graphics);
-        drawNavArrows(graphics, 0, 1);
+        drawSoftKeys(graphics, 0, 1);
     }
 
-    private static void drawCardView(Graphics graphics) {
+    private static void drawControls(Graphics graphics) {
         if (needsInit) {
             gameSprite.setAnimation(0, 0, 0);
             overlayImage = Board.createOverlay(screenWidth, screenHeight - (centerY >> 1), -1728053248, true);
@@ -1186,10 +1186,10 @@ final public class GameCanvas extends Canvas implements Runnable {
         if (gameSprite.finished) {
             gameSprite.setAnimation(0, 0, 0);
         }
-        drawNavArrows(graphics, -1, 1);
+        drawSoftKeys(graphics, -1, 1);
     }
 
-    private static void drawInfoPopup(Graphics graphics) {
+    private static void drawAbout(Graphics graphics) {
         if (needsInit) {
             overlayImage = Board.createOverlay(screenWidth - 20, screenHeight - (centerY >> 1), -1728053248, true);
             needsInit = false;
@@ -1208,7 +1208,7 @@ final public class GameCanvas extends Canvas implements Runnable {
         TextRenderer.drawString(graphics, texts[15], centerX, (screenHeight - Board.overlayHeight() >> 2) + 2, 3);
         TextRenderer.setFont(0);
         TextRenderer.drawText(graphics, texts[60], centerX - (Board.overlayWidth() >> 1) + 4, centerY - (Board.overlayHeight() >> 1) + 4, Board.overlayWidth() - 8, Board.overlayHeight() - 8, 1);
-        drawNavArrows(graphics, -1, 1);
+        drawSoftKeys(graphics, -1, 1);
     }
 
     /**
@@ -1216,7 +1216,7 @@ final public class GameCanvas extends Canvas implements Runnable {
      * per frame, starting over after scrollLimit plus its length. A tab that fits is centred. Tabs
      * 0 and 2 have five rows and share scrollLength; tab 1 has eleven rows and uses scrollLength2.
      */
-    private void drawScrollPanel(Graphics graphics) {
+    private void drawStatistics(Graphics graphics) {
         if (needsInit) {
             overlayImage = Board.createOverlay(screenWidth, screenHeight - (centerY >> 2), -1728053248, true);
             scrollPos = 0;
@@ -1424,14 +1424,14 @@ final public class GameCanvas extends Canvas implements Runnable {
                 break;
             }
         }
-        drawNavArrows(graphics, -1, 1);
+        drawSoftKeys(graphics, -1, 1);
     }
 
     /**
      * Keeps the played board in boardIndex, shows board 12 and raises progress to at least 1. That
      * lets a later confirm on the help screen start play directly.
      */
-    private static void drawEndScreen(Graphics graphics) {
+    private static void drawTutorial(Graphics graphics) {
         if (needsInit) {
             Board.resultScroll = 0;
             Board.resultTimer = 0;
@@ -1456,7 +1456,7 @@ final public class GameCanvas extends Canvas implements Runnable {
         Board.drawResult(graphics);
     }
 
-    private static void drawPause(Graphics graphics) {
+    private static void drawTutorialQuestion(Graphics graphics) {
         if (GameCanvas.needsInit) {
             GameCanvas.needsInit = false;
         }
@@ -1475,10 +1475,10 @@ final public class GameCanvas extends Canvas implements Runnable {
             GameCanvas.startGame();
             GameCanvas.setScreen(6);
         }
-        GameCanvas.drawNavArrows(graphics, 0, 1);
+        GameCanvas.drawSoftKeys(graphics, 0, 1);
     }
 
-    private void drawBoardInput(Graphics graphics) {
+    private void drawEditor(Graphics graphics) {
         if (needsInit) {
             // The editor always opens on board 8 with the cursor on row 3, column 4.
             Board.currentBoard = 8;
@@ -1514,7 +1514,7 @@ final public class GameCanvas extends Canvas implements Runnable {
                     sound.play(-3);
                     setScreen(5);
                 }
-                drawNavArrows(graphics, 0, 1);
+                drawSoftKeys(graphics, 0, 1);
                 return;
             case 1:
                 Board.drawCursor(graphics);
@@ -1569,7 +1569,7 @@ final public class GameCanvas extends Canvas implements Runnable {
                     overlayImage = Board.createOverlay(screenWidth, screenHeight, -1157627904, true);
                 }
                 // The rename hint is shown only for custom boards.
-                drawNavArrows(graphics, Board.isCustomBoard() ? 2 : -1, 1);
+                drawSoftKeys(graphics, Board.isCustomBoard() ? 2 : -1, 1);
                 return;
             case 2:
                 TextRenderer.setFont(0);
@@ -1700,7 +1700,7 @@ final public class GameCanvas extends Canvas implements Runnable {
                 }
                 // The confirm hint appears only once the name has 4 characters, the minimum that
                 // is accepted.
-                drawNavArrows(graphics, nameBuffer.length() >= 4 ? 2 : -1, 1);
+                drawSoftKeys(graphics, nameBuffer.length() >= 4 ? 2 : -1, 1);
                 return;
             }
             case 5: {
@@ -1782,7 +1782,7 @@ final public class GameCanvas extends Canvas implements Runnable {
                     sound.play(-3);
                     selectedRow = findNextAvailable(selectedRow, true);
                 }
-                drawNavArrows(graphics, (selectedRow >= 0) ? 0 : -1, 1);
+                drawSoftKeys(graphics, (selectedRow >= 0) ? 0 : -1, 1);
                 return;
             }
             case 6: {
@@ -1856,7 +1856,7 @@ final public class GameCanvas extends Canvas implements Runnable {
                             break;
                     }
                 }
-                drawNavArrows(graphics, 0, 1);
+                drawSoftKeys(graphics, 0, 1);
                 return;
             }
             case 7:
@@ -1883,7 +1883,7 @@ final public class GameCanvas extends Canvas implements Runnable {
             default:
                 return;
         }
-        drawNavArrows(graphics, 0, 1);
+        drawSoftKeys(graphics, 0, 1);
     }
 
     /**
@@ -1895,7 +1895,7 @@ final public class GameCanvas extends Canvas implements Runnable {
      */
     private void updateNameEntry() {
         for (int keyIndex = 0; keyIndex <= 9; ++keyIndex) {
-            if (isKeyPressed(1 << keyIndex)) {
+            if (isKeyRepeated(1 << keyIndex)) {
                 // letterIndex wraps to 0 past the end of the row, so key 2 cycles A, B, C, 2, a,
                 // b, c, 2 and then A again.
                 if (++letterIndex >= keypadLetters[keyIndex].length) {
@@ -2104,13 +2104,13 @@ final public class GameCanvas extends Canvas implements Runnable {
             Board.closeServerConnection();
             GameCanvas.setScreen(5);
         }
-        GameCanvas.drawNavArrows(graphics, -1, 1);
+        GameCanvas.drawSoftKeys(graphics, -1, 1);
     }
 
     /**
      * Screens 34 to 37 close the server connection on entry, and each shows its own text.
      */
-    private static void drawConnecting(Graphics graphics) {
+    private static void drawJoinError(Graphics graphics) {
         if (needsInit) {
             statusSprite.setAnimation(1, 0, 0);
             overlayImage = Board.createOverlay(screenWidth - 20, screenHeight - (centerY >> 1), -1728053248, true);
@@ -2141,7 +2141,7 @@ final public class GameCanvas extends Canvas implements Runnable {
             sound.play(-3);
             GameCanvas.setScreen(5);
         }
-        GameCanvas.drawNavArrows(graphics, -1, 1);
+        GameCanvas.drawSoftKeys(graphics, -1, 1);
     }
 
     /**
@@ -2239,7 +2239,7 @@ final public class GameCanvas extends Canvas implements Runnable {
             Board.closeServerConnection();
             GameCanvas.setScreen(5);
         }
-        GameCanvas.drawNavArrows(graphics, -1, 1);
+        GameCanvas.drawSoftKeys(graphics, -1, 1);
     }
 
     private void drawClientConnect(Graphics graphics) {
@@ -2286,10 +2286,10 @@ final public class GameCanvas extends Canvas implements Runnable {
             Board.closeClientConnection();
             GameCanvas.setScreen(5);
         }
-        GameCanvas.drawNavArrows(graphics, -1, 1);
+        GameCanvas.drawSoftKeys(graphics, -1, 1);
     }
 
-    private void drawServerCreate(Graphics graphics) {
+    private void drawHostWait(Graphics graphics) {
         if (statusSprite.animation != 2) {
             statusSprite.setAnimation(2, 0, 0);
         }
@@ -2332,7 +2332,7 @@ final public class GameCanvas extends Canvas implements Runnable {
             Board.closeClientConnection();
             GameCanvas.setScreen(5);
         }
-        GameCanvas.drawNavArrows(graphics, -1, 1);
+        GameCanvas.drawSoftKeys(graphics, -1, 1);
     }
 
     /**
@@ -2366,7 +2366,7 @@ final public class GameCanvas extends Canvas implements Runnable {
             sound.play(-3);
             GameCanvas.setScreen(5);
         }
-        GameCanvas.drawNavArrows(graphics, -1, 1);
+        GameCanvas.drawSoftKeys(graphics, -1, 1);
     }
 
     /**
@@ -2403,7 +2403,7 @@ final public class GameCanvas extends Canvas implements Runnable {
             sound.play(-3);
             GameCanvas.setScreen(5);
         }
-        GameCanvas.drawNavArrows(graphics, -1, 1);
+        GameCanvas.drawSoftKeys(graphics, -1, 1);
     }
 
     /**
@@ -2433,7 +2433,7 @@ final public class GameCanvas extends Canvas implements Runnable {
         return false;
     }
 
-    private void drawHostWait(Graphics graphics) {
+    private void drawHostCreate(Graphics graphics) {
         if (statusSprite.animation != 0) {
             statusSprite.setAnimation(0, 0, 0);
         }
@@ -2490,7 +2490,7 @@ final public class GameCanvas extends Canvas implements Runnable {
             Board.clientConnection = null;
             GameCanvas.setScreen(5);
         }
-        GameCanvas.drawNavArrows(graphics, -1, 1);
+        GameCanvas.drawSoftKeys(graphics, -1, 1);
     }
 
     /**
@@ -2523,7 +2523,7 @@ final public class GameCanvas extends Canvas implements Runnable {
         GameCanvas.releasedKeys = 0;
     }
 
-    private static boolean anyKeyHeld() {
+    private static boolean anyKeyDown() {
         if (currentKeys != 0) {
             return true;
         }
@@ -2541,7 +2541,7 @@ final public class GameCanvas extends Canvas implements Runnable {
      * True when this frame's press is the same key as the previous press and came within 1000 ms
      * of it. This is the multi-tap repeat test.
      */
-    private static boolean isKeyPressed(int mask) {
+    private static boolean isKeyRepeated(int mask) {
         if ((mask & lastKeys) != 0 && isKeyDown(mask) && keyInterval < 1000L) {
             return true;
         }
@@ -2642,7 +2642,7 @@ final public class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    private static void loadGameImages() {
+    private static void loadHintImages() {
         loadImage(6);
         loadImage(7);
         loadImage(20);
@@ -2654,7 +2654,7 @@ final public class GameCanvas extends Canvas implements Runnable {
      * nothing. The clip is opened to the whole screen and then restored, so the hints show even
      * when the caller has clipped.
      */
-    public static void drawNavArrows(Graphics graphics, int first, int second) {
+    public static void drawSoftKeys(Graphics graphics, int first, int second) {
         int clipX = graphics.getClipX();
         int clipY = graphics.getClipY();
         int clipWidth = graphics.getClipWidth();

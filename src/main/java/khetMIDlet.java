@@ -23,7 +23,7 @@ public class khetMIDlet extends MIDlet
 			GameCanvas.sound = new SoundManager();
 			myGame.setFullScreenMode(true);
 			Display.getDisplay(this).setCurrent(myGame);
-			myGame.start2();
+			myGame.start();
 		}
 	}
 

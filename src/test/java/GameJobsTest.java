@@ -11,7 +11,7 @@ import org.junit.runners.MethodSorters;
 /**
  * The game's jobs as a player does them: khetMIDlet runs in MicroEmulator (headless, 240 x 320)
  * with its own frame loop, and the tests press the phone's keys. The methods share the one
- * MIDlet session and run in name order, each starting and ending on the board-select menu.
+ * MIDlet session and run in name order, each starting and ending on the main menu.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GameJobsTest {
@@ -64,7 +64,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void a_startReachesBoardSelectMenu() throws Exception {
+    public void a_startReachesMainMenu() throws Exception {
         waitFor(1);
         press(FIRE);
         waitFor(2);
@@ -234,7 +234,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void z_backOnBoardSelectEndsAndSaves() throws Exception {
+    public void z_backOnMainMenuEndsAndSaves() throws Exception {
         GameCanvas.wins = 77;
         press(BACK);
         for (int i = 0; i < 50 && khetMIDlet.myGame != null; ++i) {

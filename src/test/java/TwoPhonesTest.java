@@ -54,7 +54,7 @@ public class TwoPhonesTest {
         t.join();
         BlueCoveImpl.setDefaultThreadBluetoothStackID(phone);
         GameJobsTest.startPhone();
-        new GameJobsTest().a_startReachesBoardSelectMenu();
+        new GameJobsTest().a_startReachesMainMenu();
         GameJobsTest.press(GameJobsTest.DOWN, GameJobsTest.FIRE);
         GameJobsTest.waitFor(22);
         GameJobsTest.press(GameJobsTest.FIRE);
