@@ -32,9 +32,9 @@ public final class Board {
     /**
      * Level pages of screen 9; the page chosen is the computer's level.
      */
-    public static int[] helpTitleIds = {36, 37, 38};
-    public static int[] helpTextIds = {39, 40, 41};
-    public static int helpPage;
+    public static int[] levelNameIds = {36, 37, 38};
+    public static int[] levelTextIds = {39, 40, 41};
+    public static int computerLevel;
     public static int[] themeNameIds = {42, 43, 44};
     public static int themeIndex;
     public static int[] boardImageIds = {13, 32, 33};
@@ -457,8 +457,8 @@ public final class Board {
         selectBoard(0, multiplayer ? 7 : 10);
     }
 
-    public static void updateHelpSelect() {
-        helpPage = select(helpPage, 0, helpTitleIds.length - 1);
+    public static void updateLevelSelect() {
+        computerLevel = select(computerLevel, 0, levelNameIds.length - 1);
     }
 
     public static void updateEditorSelect() {
@@ -769,7 +769,7 @@ public final class Board {
     private static boolean think() {
         long end = System.currentTimeMillis() + 30;
         while (aiIndex < actionCount && System.currentTimeMillis() < end) {
-            int s = score(cells, actions[aiIndex], turn, helpPage);
+            int s = score(cells, actions[aiIndex], turn, computerLevel);
             if (s > aiBestScore || aiIndex == 0) {
                 aiBestScore = s;
                 aiBest = actions[aiIndex];
@@ -963,7 +963,7 @@ public final class Board {
             for (int i = 0; i < GameCanvas.scores.length; ++i) {
                 GameCanvas.boardsCleared += GameCanvas.scores[i] > 0 ? 1 : 0;
             }
-            if (helpPage == helpTitleIds.length - 1) {
+            if (computerLevel == levelNameIds.length - 1) {
                 if (win == 0) {
                     ++GameCanvas.levelsWon;
                 } else {
@@ -1021,9 +1021,9 @@ public final class Board {
             } else {
                 if (!multiplayer) {
                     storeCells(11);
-                    GameCanvas.savedQ = currentBoard;
-                    GameCanvas.bestMoves = helpPage;
-                    GameCanvas.playerSide = 1;
+                    GameCanvas.savedBoard = currentBoard;
+                    GameCanvas.savedLevel = computerLevel;
+                    GameCanvas.savedGame = 1;
                     ++GameCanvas.resets;
                 }
                 addTime();

@@ -40,18 +40,18 @@ final public class GameCanvas extends Canvas implements Runnable {
     public static Sprite statusSprite;
     public static int nextScreen;
     private Sprite titleSprite;
-    public int[] mainMenuItems = {47, 49, 50, 51, 52, 48};
-    public static int[] difficultyItems = {10, 11};
+    public int[] languageItems = {47, 49, 50, 51, 52, 48};
+    public static int[] soundItems = {10, 11};
     public int[] fullMenuItems = {1, 2, 3, 4, 5, 6};
     /**
      * Same entries as fullMenuItems without the first; drawMainMenu shifts the selection by one
      * when this list is shown.
      */
     public int[] reducedMenuItems = {2, 3, 4, 5, 6};
-    public int[] boardMenuItems = {131, 132};
-    public static int[] settingsMenuItems = {10, 11};
+    public int[] twoPlayerItems = {131, 132};
+    public static int[] vibrationItems = {10, 11};
     public int[] optionsMenuItems = {7, 8, 150, 9};
-    public int[] setupMenuItems;
+    public int[] moreMenuItems;
     public static Sprite gameSprite;
     public static Image overlayImage;
     public static int selectedLevel;
@@ -69,8 +69,8 @@ final public class GameCanvas extends Canvas implements Runnable {
     public int[] unitTypes;
     public int[] unitIcons;
     public int[] unitCounts;
-    public int[] ruleRowsA;
-    public int[] ruleRows;
+    public int[] twoActionItems;
+    public int[] actionItems;
     public int[] selectedRows;
     public int selectedRow;
     public Image highlightImage;
@@ -79,7 +79,7 @@ final public class GameCanvas extends Canvas implements Runnable {
     public int highlightH;
     public int blockedW;
     public int blockedH;
-    public static int[] gameMenuItems = {10, 11};
+    public static int[] discardItems = {10, 11};
     public StringBuffer nameBuffer;
     /**
      * Indexed by digit. Each row lists the key's letters in upper case, then the digit, then the
@@ -133,10 +133,10 @@ final public class GameCanvas extends Canvas implements Runnable {
      * board names.
      */
     public static String[] texts;
-    public static byte difficulty = 0;
-    public static byte musicOption = 1;
-    public static byte volumeOption = 1;
-    public static byte playerSide = 0;
+    public static byte language = 0;
+    public static byte soundOption = 1;
+    public static byte vibrationOption = 1;
+    public static byte savedGame = 0;
     public static int moveCount;
     public static long elapsedTime;
     public static int wins;
@@ -162,15 +162,15 @@ final public class GameCanvas extends Canvas implements Runnable {
     public static int fastWins;
     public static int slowWins;
     public static int streak;
-    public static byte progress = 0;
+    public static byte tutorialSeen = 0;
     /**
      * Read from the record store on the title screen. While it is positive, the first two menus
      * pass straight through on the way from the title; drawSoundMenu adds one each time it
      * moves on to screen 3.
      */
-    public static byte pendingTurns = 0;
-    public static int savedQ;
-    public static int bestMoves;
+    public static byte launchCount = 0;
+    public static int savedBoard;
+    public static int savedLevel;
     /**
      * Record store name; all persisted data is one record in it.
      */
@@ -184,7 +184,7 @@ final public class GameCanvas extends Canvas implements Runnable {
 
     public GameCanvas() {
         int[] optionIds = {7, 8, 150};
-        setupMenuItems = new int[]{12, 13, 14, 15, 16};
+        moreMenuItems = new int[]{12, 13, 14, 15, 16};
         // Indices into texts, one title per statistics tab.
         tabLabels = new int[]{78, 2, 3};
         // Parallel tables for the five editor palette rows: piece type, icon animation in
@@ -193,9 +193,9 @@ final public class GameCanvas extends Canvas implements Runnable {
         unitTypes = new int[]{0, 6, 3, 1, 5};
         unitIcons = new int[]{0, 42, 22, 26, 32};
         unitCounts = new int[]{1, 2, 7, 2, 1};
-        ruleRowsA = new int[]{120, 122};
-        // Indices into texts for the piece action menu; ruleRowsA is the two-row version.
-        ruleRows = new int[]{120, 121, 122};
+        twoActionItems = new int[]{120, 122};
+        // Indices into texts for the piece action menu; twoActionItems is the two-row version.
+        actionItems = new int[]{120, 121, 122};
         selectedRow = 0;
         letterIndex = 0;
     }
@@ -464,14 +464,14 @@ final public class GameCanvas extends Canvas implements Runnable {
     }
 
     /**
-     * Screen 7 starts a game on board 11, then puts back the board and help page kept in savedQ
-     * and bestMoves. The restore must follow startGame, which sets currentBoard from boardIndex.
+     * Screen 7 starts a game on board 11, then puts back the board and level kept in savedBoard
+     * and savedLevel. The restore must follow startGame, which sets currentBoard from boardIndex.
      */
     private static void continueGame() {
         Board.boardIndex = 11;
         startGame();
-        Board.currentBoard = savedQ;
-        Board.helpPage = bestMoves;
+        Board.currentBoard = savedBoard;
+        Board.computerLevel = savedLevel;
         setScreen(6);
     }
 
@@ -482,7 +482,7 @@ final public class GameCanvas extends Canvas implements Runnable {
                 loadImage(1);
                 titleSprite = new Sprite(images[0], LevelData.cellRects, LevelData.pieceMoves, LevelData.spriteFrames);
             }
-            // The first read supplies difficulty before loadTexts picks the text file. loadTexts
+            // The first read supplies language before loadTexts picks the text file. loadTexts
             // then replaces the whole texts array, so the read is repeated below to put the saved
             // board names into the new array.
             persist(false);
@@ -491,7 +491,7 @@ final public class GameCanvas extends Canvas implements Runnable {
             TextRenderer.loadFont(0);
             TextRenderer.loadFont(1);
             TextRenderer.setFont(0);
-            loadTexts(difficulty);
+            loadTexts(language);
             persist(false);
             Menu.reset();
             needsInit = false;
@@ -534,23 +534,23 @@ final public class GameCanvas extends Canvas implements Runnable {
             if (Board.inGame) {
                 // The menu sits higher over a paused game: with a 320-pixel screen it starts at y
                 // 65 instead of 100.
-                Menu.open(mainMenuItems, difficulty, 65 * screenHeight / 320);
+                Menu.open(languageItems, language, 65 * screenHeight / 320);
             } else {
-                Menu.open(mainMenuItems, difficulty, 100 * screenHeight / 320);
+                Menu.open(languageItems, language, 100 * screenHeight / 320);
             }
             needsInit = false;
         }
-        if (pendingTurns > 0 && previousScreen == 0) {
+        if (launchCount > 0 && previousScreen == 0) {
             setScreen(2);
             return;
         }
         if (Menu.hasSelection()) {
-            // The chosen row becomes difficulty, which also selects the file loadTexts reads.
-            difficulty = (byte) (Menu.selection & 0xFF);
+            // The chosen row becomes language, which also selects the file loadTexts reads.
+            language = (byte) (Menu.selection & 0xFF);
             // The new choice is saved before loadTexts. It is then read back, so the saved board
             // names, which live inside texts, survive the text reload.
             persist(true);
-            loadTexts(difficulty);
+            loadTexts(language);
             persist(false);
             // On the way from the title this continues to the second menu; otherwise it returns to
             // the screen that opened this one.
@@ -584,28 +584,28 @@ final public class GameCanvas extends Canvas implements Runnable {
 
     private static void drawSoundMenu(Graphics graphics) {
         if (needsInit) {
-            Menu.open(difficultyItems, 0, centerY);
+            Menu.open(soundItems, 0, centerY);
             needsInit = false;
         }
-        if (pendingTurns > 0 && previousScreen == 1) {
+        if (launchCount > 0 && previousScreen == 1) {
             setScreen(3);
-            ++pendingTurns;
+            ++launchCount;
             return;
         }
         if (Menu.hasSelection()) {
             // Row 1 stops the sound at once. Otherwise cue -3 plays, except on the pass through
             // from the language menu.
-            musicOption = (byte) (Menu.selection & 0xFF);
-            if (musicOption == 1) {
+            soundOption = (byte) (Menu.selection & 0xFF);
+            if (soundOption == 1) {
                 sound.stop();
             } else if (previousScreen != 1) {
                 sound.play(-3);
             }
             // From the language menu this moves on to loading (screen 3) and counts another pass in
-            // pendingTurns.
+            // launchCount.
             if (previousScreen == 1) {
                 setScreen(3);
-                ++pendingTurns;
+                ++launchCount;
                 return;
             }
             setScreen(previousScreen);
@@ -725,9 +725,9 @@ final public class GameCanvas extends Canvas implements Runnable {
                 setScreenArg(41, 5);
                 return;
             }
-            // With playerSide 0 the first entry is hidden. Adding 1 maps the shorter menu's rows
+            // With savedGame 0 the first entry is hidden. Adding 1 maps the shorter menu's rows
             // back onto the full menu's cases.
-            Menu.open(playerSide == 0 ? reducedMenuItems : fullMenuItems, 0, 45);
+            Menu.open(savedGame == 0 ? reducedMenuItems : fullMenuItems, 0, 45);
             Board.multiplayer = false;
             Board.closeClientConnection();
             Board.closeServerConnection();
@@ -735,7 +735,7 @@ final public class GameCanvas extends Canvas implements Runnable {
         }
         if (Menu.hasSelection()) {
             int choice;
-            switch (choice = Menu.selection + (playerSide == 0 ? 1 : 0)) {
+            switch (choice = Menu.selection + (savedGame == 0 ? 1 : 0)) {
                 case 0:
                     setScreenArg(8, 7);
                     break;
@@ -769,7 +769,7 @@ final public class GameCanvas extends Canvas implements Runnable {
 
     private void drawModeSelect(Graphics graphics) {
         if (needsInit) {
-            Menu.open(boardMenuItems, 0, centerY - 30);
+            Menu.open(twoPlayerItems, 0, centerY - 30);
             Board.multiplayer = true;
             needsInit = false;
         }
@@ -950,26 +950,26 @@ final public class GameCanvas extends Canvas implements Runnable {
 
     private static void drawLevelSelect(Graphics graphics) {
         if (needsInit) {
-            Board.helpPage = 0;
+            Board.computerLevel = 0;
             Menu.arrowSprite.setAnimation(0, 0, 0);
             needsInit = false;
         }
         Board.drawBackground(graphics);
-        Board.updateHelpSelect();
+        Board.updateLevelSelect();
         if (Menu.arrowSprite.animation != 0 && Menu.arrowSprite.finished) {
             Menu.arrowSprite.setAnimation(0, 0, 0);
         }
         Menu.arrowSprite.draw(graphics, centerX, centerY - 30);
         Menu.arrowSprite.update();
         TextRenderer.setFont(1);
-        TextRenderer.drawString(graphics, texts[Board.helpTitleIds[Board.helpPage]], centerX, centerY - 31, 3);
+        TextRenderer.drawString(graphics, texts[Board.levelNameIds[Board.computerLevel]], centerX, centerY - 31, 3);
         TextRenderer.setFont(0);
-        TextRenderer.drawText(graphics, texts[Board.helpTextIds[Board.helpPage]], images[7].getWidth() + 2, centerY, screenWidth - (images[7].getWidth() * 2 + 4), centerY, 1);
+        TextRenderer.drawText(graphics, texts[Board.levelTextIds[Board.computerLevel]], images[7].getWidth() + 2, centerY, screenWidth - (images[7].getWidth() * 2 + 4), centerY, 1);
         if (isKeyDown(196640)) {
             sound.play(-3);
-            // Once progress is positive, confirm starts play at once; before that, screen 21 comes
+            // Once tutorialSeen is positive, confirm starts play at once; before that, screen 21 comes
             // first.
-            if (progress > 0) {
+            if (tutorialSeen > 0) {
                 startGame();
                 setScreen(6);
             } else {
@@ -1004,7 +1004,7 @@ final public class GameCanvas extends Canvas implements Runnable {
         Board.resetMoves();
         Board.resetLasers();
         Board.clearBoard();
-        playerSide = 0;
+        savedGame = 0;
         Board.currentBoard = Board.boardIndex;
         Board.loadBoard();
         Board.resetPlayers();
@@ -1018,13 +1018,13 @@ final public class GameCanvas extends Canvas implements Runnable {
 
     private static void drawVibrationMenu(Graphics graphics) {
         if (GameCanvas.needsInit) {
-            Menu.open(GameCanvas.settingsMenuItems, 0, GameCanvas.centerY);
+            Menu.open(GameCanvas.vibrationItems, 0, GameCanvas.centerY);
             GameCanvas.needsInit = false;
         }
         if (Menu.hasSelection()) {
-            // The selection is stored in volumeOption and cue -1 plays at once; confirm and back
+            // The selection is stored in vibrationOption and cue -1 plays at once; confirm and back
             // both return to the previous screen.
-            volumeOption = (byte) (Menu.selection & 0xFF);
+            vibrationOption = (byte) (Menu.selection & 0xFF);
             sound.play(-1);
             GameCanvas.setScreen(GameCanvas.previousScreen);
         }
@@ -1095,7 +1095,7 @@ final public class GameCanvas extends Canvas implements Runnable {
 
     private void drawMoreMenu(Graphics graphics) {
         if (needsInit) {
-            Menu.open(setupMenuItems, 0, 45);
+            Menu.open(moreMenuItems, 0, 45);
             needsInit = false;
         }
         if (Menu.hasSelection()) {
@@ -1428,8 +1428,8 @@ final public class GameCanvas extends Canvas implements Runnable {
     }
 
     /**
-     * Keeps the played board in boardIndex, shows board 12 and raises progress to at least 1. That
-     * lets a later confirm on the help screen start play directly.
+     * Keeps the played board in boardIndex, shows board 12 and raises tutorialSeen to at least 1. That
+     * lets a later confirm on the level screen start play directly.
      */
     private static void drawTutorial(Graphics graphics) {
         if (needsInit) {
@@ -1444,8 +1444,8 @@ final public class GameCanvas extends Canvas implements Runnable {
             Board.gameEnded = false;
             Board.highlightMode = false;
             Board.resetMoves();
-            if (progress <= 0) {
-                progress = 1;
+            if (tutorialSeen <= 0) {
+                tutorialSeen = 1;
             }
             needsInit = false;
         }
@@ -1535,11 +1535,11 @@ final public class GameCanvas extends Canvas implements Runnable {
                         } else if (Board.cells[Board.cursorRow][Board.cursorCol].owner == 0) {
                             // Only owner 0 pieces can be edited; a square holding an owner 1 piece
                             // ignores the key. Types 0 and 6 get the two-row action menu
-                            // ruleRowsA; other types get the three-row ruleRows.
+                            // twoActionItems; other types get the three-row actionItems.
                             if (Board.cells[Board.cursorRow][Board.cursorCol].type == 0 || Board.cells[Board.cursorRow][Board.cursorCol].type == 6) {
-                                selectedRows = ruleRowsA;
+                                selectedRows = twoActionItems;
                             } else {
-                                selectedRows = ruleRows;
+                                selectedRows = actionItems;
                             }
                             selectedRow = 0;
                             subState = 6;
@@ -1554,7 +1554,7 @@ final public class GameCanvas extends Canvas implements Runnable {
                     subState = 7;
                     overlayImage = Board.createOverlay(screenWidth, screenHeight, -1157627904, true);
                     // The confirmation menu is drawn over a full-screen overlay.
-                    Menu.open(gameMenuItems, 0, centerY + 5);
+                    Menu.open(discardItems, 0, centerY + 5);
                 }
                 // Only custom boards may be renamed, with key code ±6.
                 if (isKeyDown(131072) && Board.isCustomBoard()) {
@@ -2808,10 +2808,10 @@ final public class GameCanvas extends Canvas implements Runnable {
                 // past the end, the exception is swallowed and nothing is stored.
                 final byte[] data = new byte[726];
                 GameCanvas.writePos = 0;
-                writeByte(data, difficulty);
-                writeByte(data, musicOption);
-                writeByte(data, volumeOption);
-                writeByte(data, playerSide);
+                writeByte(data, language);
+                writeByte(data, soundOption);
+                writeByte(data, vibrationOption);
+                writeByte(data, savedGame);
                 writeInt(data, GameCanvas.moveCount);
                 writeLong(data, GameCanvas.elapsedTime);
                 writeInt(data, GameCanvas.wins);
@@ -2839,12 +2839,12 @@ final public class GameCanvas extends Canvas implements Runnable {
                 writeInt(data, GameCanvas.fastWins);
                 writeInt(data, GameCanvas.slowWins);
                 writeInt(data, GameCanvas.streak);
-                writeByte(data, progress);
-                writeByte(data, pendingTurns);
+                writeByte(data, tutorialSeen);
+                writeByte(data, launchCount);
                 writeBoardStates(data);
                 writeNames(data);
-                writeInt(data, GameCanvas.savedQ);
-                writeInt(data, GameCanvas.bestMoves);
+                writeInt(data, GameCanvas.savedBoard);
+                writeInt(data, GameCanvas.savedLevel);
                 writeInt(data, Board.themeIndex);
                 // Only the first record from the enumeration is ever used: it is updated in place
                 // when present, added otherwise.
@@ -2861,10 +2861,10 @@ final public class GameCanvas extends Canvas implements Runnable {
                     final int nextRecordId2 = enumeration.nextRecordId();
                     final byte[] record = store.getRecord(nextRecordId2);
                     GameCanvas.writePos = 0;
-                    difficulty = readByte(record);
-                    musicOption = readByte(record);
-                    volumeOption = readByte(record);
-                    playerSide = readByte(record);
+                    language = readByte(record);
+                    soundOption = readByte(record);
+                    vibrationOption = readByte(record);
+                    savedGame = readByte(record);
                     GameCanvas.moveCount = readInt(record);
                     GameCanvas.elapsedTime = readLong(record);
                     GameCanvas.wins = readInt(record);
@@ -2892,12 +2892,12 @@ final public class GameCanvas extends Canvas implements Runnable {
                     GameCanvas.fastWins = readInt(record);
                     GameCanvas.slowWins = readInt(record);
                     GameCanvas.streak = readInt(record);
-                    progress = readByte(record);
-                    pendingTurns = readByte(record);
+                    tutorialSeen = readByte(record);
+                    launchCount = readByte(record);
                     readBoardStates(record);
                     readNames(record);
-                    GameCanvas.savedQ = readInt(record);
-                    GameCanvas.bestMoves = readInt(record);
+                    GameCanvas.savedBoard = readInt(record);
+                    GameCanvas.savedLevel = readInt(record);
                     Board.themeIndex = readInt(record);
                 }
             }

@@ -1,6 +1,6 @@
 /**
  * Resource paths that are not images. textFiles follows the order of the language menu
- * (GameCanvas.mainMenuItems): English, French, German, Italian, Portuguese, Spanish.
+ * (GameCanvas.languageItems): English, French, German, Italian, Portuguese, Spanish.
  */
 public final class ResourcePaths {
 

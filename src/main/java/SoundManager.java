@@ -5,8 +5,8 @@ import javax.microedition.media.Player;
 /**
  * Sound through MIDP 2.0 media. play only records the cue; update, once a frame after paint,
  * starts it, so no player is built inside paint. Cue 1 is the splash music (looped), -3 the key
- * click, -1 the vibration setting's cue. Nothing plays while GameCanvas.musicOption is 1, and
- * cue -1 vibrates only while volumeOption is 0. A player that fails is dropped.
+ * click, -1 the vibration setting's cue. Nothing plays while GameCanvas.soundOption is 1, and
+ * cue -1 vibrates only while vibrationOption is 0. A player that fails is dropped.
  */
 public class SoundManager {
 
@@ -29,10 +29,10 @@ public class SoundManager {
     public void update() {
         int cue = pendingCue;
         pendingCue = 0;
-        if (cue == -1 && GameCanvas.volumeOption == 0) {
+        if (cue == -1 && GameCanvas.vibrationOption == 0) {
             Display.getDisplay(khetMIDlet.myMIDlet).vibrate(200);
         }
-        if (cue == 0 || cue == -1 || GameCanvas.musicOption == 1) {
+        if (cue == 0 || cue == -1 || GameCanvas.soundOption == 1) {
             return;
         }
         if (cue == 1) {

@@ -70,7 +70,7 @@ public class GameJobsTest {
         waitFor(2);
         press(DOWN, FIRE);
         waitFor(4);
-        assertEquals(1, GameCanvas.musicOption);
+        assertEquals(1, GameCanvas.soundOption);
         press(FIRE);
         waitFor(5);
     }
@@ -91,7 +91,7 @@ public class GameJobsTest {
         waitFor(9);
         press(RIGHT, FIRE);
         waitFor(6);
-        assertEquals(1, Board.helpPage);
+        assertEquals(1, Board.computerLevel);
         int moves = GameCanvas.moveCount;
         String computer = position(Board.cells, 1);
         // The cursor starts on (5, 4); the Djed of board 0 stands on (4, 4).
@@ -111,7 +111,7 @@ public class GameJobsTest {
         press(DOWN, DOWN);
         press(FIRE);
         waitFor(5);
-        assertEquals(1, GameCanvas.playerSide);
+        assertEquals(1, GameCanvas.savedGame);
         // A restart reads the saved game back.
         Board.boardData[11][0][0] = -1;
         khetMIDlet.myGame.persist(false);
@@ -121,7 +121,7 @@ public class GameJobsTest {
         assertEquals(before, position(Board.cells, 0));
         assertEquals(started, GameCanvas.menuVisits);
         assertEquals(0, Board.currentBoard);
-        assertEquals(1, Board.helpPage);
+        assertEquals(1, Board.computerLevel);
     }
 
     @Test
@@ -226,7 +226,7 @@ public class GameJobsTest {
         waitFor(1);
         press(DOWN, FIRE);
         waitFor(11);
-        assertEquals(1, GameCanvas.difficulty);
+        assertEquals(1, GameCanvas.language);
         assertEquals("Continuer", GameCanvas.texts[1]);
         assertEquals("Custom B", GameCanvas.texts[116]);
         press(BACK);
