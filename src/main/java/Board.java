@@ -242,7 +242,7 @@ public final class Board {
         inGame = false;
         resumeGame = false;
         if (!multiplayer && currentBoard != 11) {
-            ++GameCanvas.menuVisits;
+            ++GameCanvas.gamesStarted;
         }
         GameCanvas.loadImage(23);
         GameCanvas.loadImage(24);
@@ -896,9 +896,9 @@ public final class Board {
                     ServerConnection.send(line);
                 }
             } else if ((action & 15) >= 8) {
-                ++GameCanvas.sideCount;
+                ++GameCanvas.turnCount;
             } else if (cells[target(action) / 10][target(action) % 10] != null) {
-                ++GameCanvas.tilesOpened;
+                ++GameCanvas.swapCount;
             }
         }
         apply(cells, action);
@@ -918,9 +918,9 @@ public final class Board {
         if (hitSquare >= 0) {
             Piece p = cells[hitSquare / 10][hitSquare % 10];
             if (!multiplayer && p.owner == 1) {
-                ++GameCanvas.pieceCount;
+                ++GameCanvas.piecesRemoved;
             } else if (!multiplayer) {
-                ++GameCanvas.captureCount;
+                ++GameCanvas.piecesLost;
             }
             loser = hit(cells, hitSquare);
             quietTurns = 0;
@@ -956,18 +956,18 @@ public final class Board {
             ++GameCanvas.losses;
         }
         if (!multiplayer && win >= 0) {
-            if (win == 0 && currentBoard < GameCanvas.scores.length) {
-                ++GameCanvas.scores[currentBoard];
+            if (win == 0 && currentBoard < GameCanvas.boardWins.length) {
+                ++GameCanvas.boardWins[currentBoard];
             }
-            GameCanvas.boardsCleared = 0;
-            for (int i = 0; i < GameCanvas.scores.length; ++i) {
-                GameCanvas.boardsCleared += GameCanvas.scores[i] > 0 ? 1 : 0;
+            GameCanvas.boardsWon = 0;
+            for (int i = 0; i < GameCanvas.boardWins.length; ++i) {
+                GameCanvas.boardsWon += GameCanvas.boardWins[i] > 0 ? 1 : 0;
             }
             if (computerLevel == levelNameIds.length - 1) {
                 if (win == 0) {
-                    ++GameCanvas.levelsWon;
+                    ++GameCanvas.topLevelWins;
                 } else {
-                    ++GameCanvas.levelsLost;
+                    ++GameCanvas.topLevelLosses;
                 }
             }
         } else if (multiplayer && win == localPlayer) {
@@ -988,9 +988,9 @@ public final class Board {
     }
 
     private static void addTime() {
-        GameCanvas.elapsedTime += gameTime;
+        GameCanvas.timePlayed += gameTime;
         if (!multiplayer) {
-            GameCanvas.totalTime += gameTime;
+            GameCanvas.onePlayerTime += gameTime;
         }
     }
 
@@ -1024,7 +1024,7 @@ public final class Board {
                     GameCanvas.savedBoard = currentBoard;
                     GameCanvas.savedLevel = computerLevel;
                     GameCanvas.savedGame = 1;
-                    ++GameCanvas.resets;
+                    ++GameCanvas.gamesLeft;
                 }
                 addTime();
                 paused = false;

@@ -115,11 +115,11 @@ public class GameJobsTest {
         // A restart reads the saved game back.
         Board.boardData[11][0][0] = -1;
         khetMIDlet.myGame.persist(false);
-        int started = GameCanvas.menuVisits;
+        int started = GameCanvas.gamesStarted;
         press(FIRE);
         waitFor(6);
         assertEquals(before, position(Board.cells, 0));
-        assertEquals(started, GameCanvas.menuVisits);
+        assertEquals(started, GameCanvas.gamesStarted);
         assertEquals(0, Board.currentBoard);
         assertEquals(1, Board.computerLevel);
     }
