@@ -62,10 +62,10 @@ public final class Board {
      */
     public static int actionState;
     public static int waitTicks;
-    public static int resultScroll;
-    public static int resultTimer;
+    public static int tutorialScroll;
+    public static int tutorialTimer;
     public static Sprite pieceSprite;
-    public static Sprite pieceShadowSprite;
+    public static Sprite targetSprite;
     public static Sprite effectSprite;
     public static Sprite pieceIconSprite;
     public static ServerConnection serverConnection;
@@ -224,7 +224,7 @@ public final class Board {
         paused = false;
     }
 
-    public static void resetLasers() {
+    public static void resetBeam() {
         beamLength = 0;
         hitSquare = -1;
     }
@@ -377,7 +377,7 @@ public final class Board {
         if (actionState == 1) {
             for (int i = 0; i < actionCount; ++i) {
                 int to = target(actions[i]);
-                pieceShadowSprite.draw(graphics, boardX + to % 10 * 11, boardY + to / 10 * 11);
+                targetSprite.draw(graphics, boardX + to % 10 * 11, boardY + to / 10 * 11);
             }
             graphics.drawImage(boardImages[3], boardX + selectedPiece.col * 11, boardY + selectedPiece.row * 11, 3);
         }
@@ -485,7 +485,7 @@ public final class Board {
             themeIndex = theme;
             GameCanvas.loadImage(11);
             GameCanvas.loadImage(13);
-            pieceIconSprite = new Sprite(GameCanvas.images[11], SpriteFrameTable.frameRects, SpriteFrameTable.frameLayers, SpriteFrameTable.animationSequences);
+            pieceIconSprite = new Sprite(GameCanvas.images[11], SpriteFrameTable.iconRects, SpriteFrameTable.iconFrames, SpriteFrameTable.iconAnimations);
         }
     }
 
@@ -927,7 +927,7 @@ public final class Board {
         } else {
             ++quietTurns;
         }
-        resetLasers();
+        resetBeam();
         if (loser >= 0 || quietTurns >= 100) {
             endGame(loser < 0 ? -1 : loser ^ 1);
             return;
@@ -1043,7 +1043,7 @@ public final class Board {
      * turn pages; confirm on the last page or back leaves, to the level pages when the
      * tutorial came before a first game, else to the "More" menu.
      */
-    public static void drawResult(Graphics graphics) {
+    public static void drawTutorial(Graphics graphics) {
         int page = moveStep;
         moveStep = select(moveStep, 0, tutorialIds.length / 2 - 1);
         if (GameCanvas.isKeyDown(196640) && moveStep < tutorialIds.length / 2 - 1) {
@@ -1051,7 +1051,7 @@ public final class Board {
             ++moveStep;
         } else if (GameCanvas.isKeyDown(196640) || GameCanvas.isKeyDown(262144)) {
             GameCanvas.sound.play(-3);
-            resetLasers();
+            resetBeam();
             GameCanvas.overlayImage = null;
             if (GameCanvas.previousScreen == 21) {
                 GameCanvas.setScreen(9);
@@ -1061,10 +1061,10 @@ public final class Board {
             return;
         }
         if (moveStep != page) {
-            resultScroll = 0;
-            resultTimer = 0;
+            tutorialScroll = 0;
+            tutorialTimer = 0;
         }
-        resetLasers();
+        resetBeam();
         if (moveStep >= 3) {
             fire(cells, 0, true);
         }
@@ -1085,15 +1085,15 @@ public final class Board {
         int textHeight = TextRenderer.wrap(text, width).size() * (TextRenderer.fontHeights[0] + TextRenderer.lineGaps[0]);
         // A page longer than the panel waits 2 s, scrolls a pixel a frame to its end, waits
         // again and starts over.
-        if (textHeight > height - 8 && ++resultTimer > 30) {
-            if (resultScroll < textHeight - height + 8) {
-                ++resultScroll;
-            } else if (resultTimer > 60 + resultScroll) {
-                resultScroll = 0;
-                resultTimer = 0;
+        if (textHeight > height - 8 && ++tutorialTimer > 30) {
+            if (tutorialScroll < textHeight - height + 8) {
+                ++tutorialScroll;
+            } else if (tutorialTimer > 60 + tutorialScroll) {
+                tutorialScroll = 0;
+                tutorialTimer = 0;
             }
         }
-        TextRenderer.drawText(graphics, text, 6, top + 4 - resultScroll, width, height - 8, 17);
+        TextRenderer.drawText(graphics, text, 6, top + 4 - tutorialScroll, width, height - 8, 17);
         graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         GameCanvas.drawSoftKeys(graphics, 0, 1);
     }
@@ -1121,7 +1121,7 @@ public final class Board {
         closeServerConnection();
         clearBoard();
         pieceSprite = null;
-        pieceShadowSprite = null;
+        targetSprite = null;
         effectSprite = null;
         pieceIconSprite = null;
     }

@@ -52,7 +52,7 @@ final public class GameCanvas extends Canvas implements Runnable {
     public static int[] vibrationItems = {10, 11};
     public int[] optionsMenuItems = {7, 8, 150, 9};
     public int[] moreMenuItems;
-    public static Sprite gameSprite;
+    public static Sprite controlsSprite;
     public static Image overlayImage;
     public static int selectedLevel;
     public static int pauseCount;
@@ -395,7 +395,7 @@ final public class GameCanvas extends Canvas implements Runnable {
 
     /**
      * Staged unloader and reloader (screen 41) used when leaving the board screens. It frees board
-     * images and sprites over several frames, reloads the frame image 10 and gameSprite, and moves
+     * images and sprites over several frames, reloads the frame image 10 and controlsSprite, and moves
      * to nextScreen once step 12 is done. Image 10 is loaded in step 0 because drawFrame uses it
      * in the same frame.
      */
@@ -420,7 +420,7 @@ final public class GameCanvas extends Canvas implements Runnable {
             case 2:
                 releaseImage(16);
                 Board.pieceSprite = null;
-                Board.pieceShadowSprite = null;
+                Board.targetSprite = null;
                 break;
             case 3:
                 releaseImage(14);
@@ -444,7 +444,7 @@ final public class GameCanvas extends Canvas implements Runnable {
                 break;
             case 8:
                 loadImage(19);
-                GameCanvas.gameSprite = new Sprite(images[19], LevelData.labelRects, LevelData.reflectorPaths, LevelData.laserFrames);
+                GameCanvas.controlsSprite = new Sprite(images[19], LevelData.controlsRects, LevelData.controlsFrames, LevelData.controlsAnimations);
                 break;
             case 9:
             case 10:
@@ -480,7 +480,7 @@ final public class GameCanvas extends Canvas implements Runnable {
             if (titleSprite == null) {
                 loadImage(0);
                 loadImage(1);
-                titleSprite = new Sprite(images[0], LevelData.cellRects, LevelData.pieceMoves, LevelData.spriteFrames);
+                titleSprite = new Sprite(images[0], LevelData.titleRects, LevelData.titleFrames, LevelData.titleAnimations);
             }
             // The first read supplies language before loadTexts picks the text file. loadTexts
             // then replaces the whole texts array, so the read is repeated below to put the saved
@@ -517,9 +517,9 @@ final public class GameCanvas extends Canvas implements Runnable {
             releaseImage(0);
             releaseImage(1);
             titleSprite = null;
-            LevelData.cellRects = (int[][]) null;
-            LevelData.pieceMoves = (int[][][]) null;
-            LevelData.spriteFrames = (int[][][]) null;
+            LevelData.titleRects = (int[][]) null;
+            LevelData.titleFrames = (int[][][]) null;
+            LevelData.titleAnimations = (int[][][]) null;
         }
     }
 
@@ -650,7 +650,7 @@ final public class GameCanvas extends Canvas implements Runnable {
                 break;
             case 1:
                 loadImage(19);
-                GameCanvas.gameSprite = new Sprite(images[19], LevelData.labelRects, LevelData.reflectorPaths, LevelData.laserFrames);
+                GameCanvas.controlsSprite = new Sprite(images[19], LevelData.controlsRects, LevelData.controlsFrames, LevelData.controlsAnimations);
                 break;
             case 2:
             case 4:
@@ -800,7 +800,7 @@ final public class GameCanvas extends Canvas implements Runnable {
     /**
      * Staged loader (screen 8) for board play. On its first frame it only resets and returns;
      * after that it does one step per frame and moves to nextScreen after step 9. Step 0 frees the
-     * menu frame and gameSprite before loading image 12, which this loader draws every frame.
+     * menu frame and controlsSprite before loading image 12, which this loader draws every frame.
      */
     private void drawBoardSetup(Graphics graphics) {
         if (needsInit) {
@@ -812,7 +812,7 @@ final public class GameCanvas extends Canvas implements Runnable {
         switch (menuStep) {
             case 0:
                 releaseImage(19);
-                GameCanvas.gameSprite = null;
+                GameCanvas.controlsSprite = null;
                 releaseImage(10);
                 loadImage(12);
                 break;
@@ -821,24 +821,24 @@ final public class GameCanvas extends Canvas implements Runnable {
                     // The status sprite is built only in multiplayer, where the connection screens
                     // draw it.
                     loadImage(21);
-                    GameCanvas.statusSprite = new Sprite(images[21], LevelData.textRects, LevelData.sequenceSteps, LevelData.menuFrames);
+                    GameCanvas.statusSprite = new Sprite(images[21], LevelData.statusRects, LevelData.statusFrames, LevelData.statusAnimations);
                 }
                 break;
             case 2:
                 loadImage(16);
                 // Both piece sprites share image 16; the shadow copy is held on animation 0.
-                Board.pieceSprite = new Sprite(images[16], SpriteFrameTable.atlasRects, SpriteFrameTable.cropRects, SpriteFrameTable.directionalSequences);
-                Board.pieceShadowSprite = new Sprite(images[16], SpriteFrameTable.atlasRects, SpriteFrameTable.cropRects, SpriteFrameTable.directionalSequences);
-                Board.pieceShadowSprite.setAnimation(0, 0, 0);
+                Board.pieceSprite = new Sprite(images[16], SpriteFrameTable.pieceRects, SpriteFrameTable.pieceFrames, SpriteFrameTable.pieceAnimations);
+                Board.targetSprite = new Sprite(images[16], SpriteFrameTable.pieceRects, SpriteFrameTable.pieceFrames, SpriteFrameTable.pieceAnimations);
+                Board.targetSprite.setAnimation(0, 0, 0);
                 break;
             case 3:
                 loadImage(22);
-                Board.effectSprite = new Sprite(images[22], SpriteFrameTable.overlayRects, SpriteFrameTable.pairedLayers, SpriteFrameTable.idleSequences);
+                Board.effectSprite = new Sprite(images[22], SpriteFrameTable.effectRects, SpriteFrameTable.effectFrames, SpriteFrameTable.effectAnimations);
                 Board.effectSprite.setAnimation(0, 0, 0);
                 break;
             case 4:
                 loadImage(11);
-                Board.pieceIconSprite = new Sprite(images[11], SpriteFrameTable.frameRects, SpriteFrameTable.frameLayers, SpriteFrameTable.animationSequences);
+                Board.pieceIconSprite = new Sprite(images[11], SpriteFrameTable.iconRects, SpriteFrameTable.iconFrames, SpriteFrameTable.iconAnimations);
                 break;
             case 5:
                 loadImage(13);
@@ -1002,7 +1002,7 @@ final public class GameCanvas extends Canvas implements Runnable {
         Board.gameEnded = false;
         Board.highlightMode = false;
         Board.resetMoves();
-        Board.resetLasers();
+        Board.resetBeam();
         Board.clearBoard();
         savedGame = 0;
         Board.currentBoard = Board.boardIndex;
@@ -1135,7 +1135,7 @@ final public class GameCanvas extends Canvas implements Runnable {
 
     private static void drawControls(Graphics graphics) {
         if (needsInit) {
-            gameSprite.setAnimation(0, 0, 0);
+            controlsSprite.setAnimation(0, 0, 0);
             overlayImage = Board.createOverlay(screenWidth, screenHeight - (centerY >> 1), -1728053248, true);
             needsInit = false;
         }
@@ -1144,19 +1144,19 @@ final public class GameCanvas extends Canvas implements Runnable {
         // animations 1 to 5 once; animation 0 resumes when it finishes.
         if (isKeyDown(16400)) {
             sound.play(-3);
-            gameSprite.setAnimation(1, 0, 1);
+            controlsSprite.setAnimation(1, 0, 1);
         } else if (isKeyDown(4100)) {
             sound.play(-3);
-            gameSprite.setAnimation(2, 0, 1);
+            controlsSprite.setAnimation(2, 0, 1);
         } else if (isKeyDown(32832)) {
             sound.play(-3);
-            gameSprite.setAnimation(3, 0, 1);
+            controlsSprite.setAnimation(3, 0, 1);
         } else if (isKeyDown(8448)) {
             sound.play(-3);
-            gameSprite.setAnimation(4, 0, 1);
+            controlsSprite.setAnimation(4, 0, 1);
         } else if (isKeyDown(65568)) {
             sound.play(-3);
-            gameSprite.setAnimation(5, 0, 1);
+            controlsSprite.setAnimation(5, 0, 1);
         } else if (isKeyDown(262144)) {
             sound.play(-3);
             setScreen(previousScreen);
@@ -1171,20 +1171,20 @@ final public class GameCanvas extends Canvas implements Runnable {
         TextRenderer.setFont(1);
         TextRenderer.drawString(graphics, texts[12], centerX, (screenHeight - Board.overlayHeight() >> 2) + 2, 3);
         int cardY = (screenHeight - Board.overlayHeight() >> 1) + (Board.overlayHeight() >> 2) + 4;
-        gameSprite.draw(graphics, centerX, cardY);
-        gameSprite.update();
+        controlsSprite.draw(graphics, centerX, cardY);
+        controlsSprite.update();
         TextRenderer.setFont(0);
         // Labels are placed around the sprite using the width and height in
-        // LevelData.labelRects[0].
-        TextRenderer.drawString(graphics, texts[54], centerX, cardY - (LevelData.labelRects[0][3] >> 1) - TextRenderer.lineGaps[TextRenderer.currentFont], 33);
-        TextRenderer.drawString(graphics, texts[55], centerX, cardY + (LevelData.labelRects[0][3] >> 1) + TextRenderer.lineGaps[TextRenderer.currentFont] + 3, 17);
-        TextRenderer.drawString(graphics, texts[56], centerX + (LevelData.labelRects[0][2] >> 1) + TextRenderer.charWidths[TextRenderer.currentFont] + 3, cardY + 2, 6);
-        TextRenderer.drawString(graphics, texts[57], centerX - (LevelData.labelRects[0][2] >> 1) - TextRenderer.charWidths[TextRenderer.currentFont] - 2, cardY + 2, 10);
-        TextRenderer.drawString(graphics, texts[58], centerX + (LevelData.labelRects[0][2] >> 1) + TextRenderer.charWidths[TextRenderer.currentFont] + 3, cardY - (LevelData.labelRects[0][3] >> 1) + 2, 6);
-        int textY = cardY + ((LevelData.labelRects[0][3] >> 1) + TextRenderer.lineGaps[TextRenderer.currentFont] + 5 + TextRenderer.fontHeights[TextRenderer.currentFont]);
+        // LevelData.controlsRects[0].
+        TextRenderer.drawString(graphics, texts[54], centerX, cardY - (LevelData.controlsRects[0][3] >> 1) - TextRenderer.lineGaps[TextRenderer.currentFont], 33);
+        TextRenderer.drawString(graphics, texts[55], centerX, cardY + (LevelData.controlsRects[0][3] >> 1) + TextRenderer.lineGaps[TextRenderer.currentFont] + 3, 17);
+        TextRenderer.drawString(graphics, texts[56], centerX + (LevelData.controlsRects[0][2] >> 1) + TextRenderer.charWidths[TextRenderer.currentFont] + 3, cardY + 2, 6);
+        TextRenderer.drawString(graphics, texts[57], centerX - (LevelData.controlsRects[0][2] >> 1) - TextRenderer.charWidths[TextRenderer.currentFont] - 2, cardY + 2, 10);
+        TextRenderer.drawString(graphics, texts[58], centerX + (LevelData.controlsRects[0][2] >> 1) + TextRenderer.charWidths[TextRenderer.currentFont] + 3, cardY - (LevelData.controlsRects[0][3] >> 1) + 2, 6);
+        int textY = cardY + ((LevelData.controlsRects[0][3] >> 1) + TextRenderer.lineGaps[TextRenderer.currentFont] + 5 + TextRenderer.fontHeights[TextRenderer.currentFont]);
         TextRenderer.drawText(graphics, texts[59], centerX - (Board.overlayWidth() >> 1) + 4, textY, Board.overlayWidth() - 8, centerY + (Board.overlayHeight() >> 1) - textY - 4, 1);
-        if (gameSprite.finished) {
-            gameSprite.setAnimation(0, 0, 0);
+        if (controlsSprite.finished) {
+            controlsSprite.setAnimation(0, 0, 0);
         }
         drawSoftKeys(graphics, -1, 1);
     }
@@ -1224,7 +1224,7 @@ final public class GameCanvas extends Canvas implements Runnable {
             // pixels. Eleven rows take 11 heights and 10 gaps.
             scrollLength = TextRenderer.fontHeights[TextRenderer.currentFont] * 5 + TextRenderer.lineGaps[TextRenderer.currentFont] * 4;
             scrollLength2 = TextRenderer.fontHeights[TextRenderer.currentFont] * 11 + TextRenderer.lineGaps[TextRenderer.currentFont] * 10;
-            scrollLimit = Board.overlayHeight() - ((LevelData.tileRects[LevelData.tileRects.length - 1][3] >> 1) + 5);
+            scrollLimit = Board.overlayHeight() - ((LevelData.arrowRects[LevelData.arrowRects.length - 1][3] >> 1) + 5);
             if (scrollLength > scrollLimit) {
                 scrollBaseY = centerY + (Board.overlayHeight() >> 1);
                 scrollingA = true;
@@ -1279,7 +1279,7 @@ final public class GameCanvas extends Canvas implements Runnable {
                 if (scrollingA) {
                     // Clips the scrolling text to the panel interior; the full-screen clip is
                     // restored after the rows.
-                    graphics.setClip(0, centerY - (scrollLimit >> 1) + ((LevelData.tileRects[LevelData.tileRects.length - 1][3] >> 1) + 1), screenWidth, scrollLimit - ((LevelData.tileRects[LevelData.tileRects.length - 1][3] >> 1) + 5));
+                    graphics.setClip(0, centerY - (scrollLimit >> 1) + ((LevelData.arrowRects[LevelData.arrowRects.length - 1][3] >> 1) + 1), screenWidth, scrollLimit - ((LevelData.arrowRects[LevelData.arrowRects.length - 1][3] >> 1) + 5));
                     ++scrollPos;
                     if (scrollPos > scrollLimit + scrollLength) {
                         scrollPos = 0;
@@ -1319,7 +1319,7 @@ final public class GameCanvas extends Canvas implements Runnable {
             }
             case 1: {
                 if (scrollingB) {
-                    graphics.setClip(0, centerY - (scrollLimit >> 1) + ((LevelData.tileRects[LevelData.tileRects.length - 1][3] >> 1) + 1), screenWidth, scrollLimit - ((LevelData.tileRects[LevelData.tileRects.length - 1][3] >> 1) + 5));
+                    graphics.setClip(0, centerY - (scrollLimit >> 1) + ((LevelData.arrowRects[LevelData.arrowRects.length - 1][3] >> 1) + 1), screenWidth, scrollLimit - ((LevelData.arrowRects[LevelData.arrowRects.length - 1][3] >> 1) + 5));
                     ++scrollPos;
                     if (scrollPos > scrollLimit + scrollLength2) {
                         scrollPos = 0;
@@ -1387,7 +1387,7 @@ final public class GameCanvas extends Canvas implements Runnable {
             }
             case 2: {
                 if (scrollingA) {
-                    graphics.setClip(0, centerY - (scrollLimit >> 1) + ((LevelData.tileRects[LevelData.tileRects.length - 1][3] >> 1) + 1), screenWidth, scrollLimit - ((LevelData.tileRects[LevelData.tileRects.length - 1][3] >> 1) + 5));
+                    graphics.setClip(0, centerY - (scrollLimit >> 1) + ((LevelData.arrowRects[LevelData.arrowRects.length - 1][3] >> 1) + 1), screenWidth, scrollLimit - ((LevelData.arrowRects[LevelData.arrowRects.length - 1][3] >> 1) + 5));
                     ++scrollPos;
                     if (scrollPos > scrollLimit + scrollLength) {
                         scrollPos = 0;
@@ -1433,8 +1433,8 @@ final public class GameCanvas extends Canvas implements Runnable {
      */
     private static void drawTutorial(Graphics graphics) {
         if (needsInit) {
-            Board.resultScroll = 0;
-            Board.resultTimer = 0;
+            Board.tutorialScroll = 0;
+            Board.tutorialTimer = 0;
             overlayImage = Board.createOverlay(screenWidth, screenHeight - (centerY >> 2), -872415232, true);
             Menu.arrowSprite.setAnimation(0, 0, 0);
             Board.boardIndex = Board.currentBoard;
@@ -1453,7 +1453,7 @@ final public class GameCanvas extends Canvas implements Runnable {
         if (Menu.arrowSprite.animation != 0 && Menu.arrowSprite.finished) {
             Menu.arrowSprite.setAnimation(0, 0, 0);
         }
-        Board.drawResult(graphics);
+        Board.drawTutorial(graphics);
     }
 
     private static void drawTutorialQuestion(Graphics graphics) {

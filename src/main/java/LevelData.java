@@ -9,7 +9,7 @@ public final class LevelData
 	// **********************************************************************************************
 	// Begin Utility data
 
-	public static int[][] cellRects =
+	public static int[][] titleRects =
 	{
 		{	0,	0,	26,	27}, {	27,	0,	2,	27}, {	29,	5,	51,	14}, {	37,	5,	6,	14}, {	34,	5,	12,	14}, {	31,	5,	18,	14}, {	29,	5,	23,	14}, {	29,	5,	26,	14}, {
 			29,	5,	29,	14}, {	29,	5,	32,	14}, {	29,	5,	35,	14}, {	29,	5,	38,	14}, {	29,	5,	41,	14}, {	29,	5,	44,	14}, {	29,	5,	47,	14}, {	29,	5,	50,	14}, {
@@ -20,10 +20,10 @@ public final class LevelData
 	 * Seventeen groups (0 to 16) of four-int rows, with 1, 3, 4 or 2 rows per group, so each
 	 * group's own length must be used. In every group with two rows led by 1, the first row's
 	 * second value is minus the second row's, less 2: 3 gives -5, 42 gives -44, 47 gives -49.
-	 * First values stay within 1 to 24, inside the 0 to 24 index range of the 25-entry cellRects
+	 * First values stay within 1 to 24, inside the 0 to 24 index range of the 25-entry titleRects
 	 * above.
 	 */
-	public static int[][][] pieceMoves =
+	public static int[][][] titleFrames =
 	{
 		{
 			{
@@ -180,11 +180,11 @@ public final class LevelData
 	};  
 	/**
 	 * One group of 20 five-int rows. First values run 0 to 15 and then repeat 16 four times,
-	 * matching the 17 groups (0 to 16) of pieceMoves. Across the four rows led by 16 the fourth
+	 * matching the 17 groups (0 to 16) of titleFrames. Across the four rows led by 16 the fourth
 	 * value goes -4, -8, -12, -16, a drop of 4 per row from the 0 held by every earlier row, and
 	 * only the final row has 10 rather than 1 in its second column.
 	 */
-	public static int[][][] spriteFrames =
+	public static int[][][] titleAnimations =
 	{
 		{
 			{
@@ -252,7 +252,7 @@ public final class LevelData
 			 * and 1. The shared rows are separate literals, so a change must be copied into each
 			 * group. First values span 0 to 3, the index range of the 4-entry buttonRects.
 			 */
-			public static final int[][][] animationSteps =
+			public static final int[][][] buttonFrames =
 			{
 				{
 					{
@@ -367,12 +367,12 @@ public final class LevelData
 												};
 												/**
 												 * Three groups of five-int rows with first values 0
-												 * to 4, within the five groups of animationSteps.
+												 * to 4, within the five groups of buttonFrames.
 												 * Group 1 is a single row, so a reader stepping
 												 * through frames must stop at each group's own
 												 * length.
 												 */
-												public static final int[][][] stateFrames =
+												public static final int[][][] buttonAnimations =
 												{
 													{
 														{
@@ -404,7 +404,7 @@ public final class LevelData
 																	 * the next step, 28, and stands alone with a larger
 																	 * size.
 																	 */
-																	public static final int[][] tileRects =
+																	public static final int[][] arrowRects =
 																	{
 																		{
 																			0,	0,	7,	6}
@@ -432,9 +432,9 @@ public final class LevelData
 																		 * 4 and 5 that order is reversed, so a reader taking
 																		 * rows by position gets the other one. First values
 																		 * span 0 to 8, the index range of the 9-entry
-																		 * tileRects.
+																		 * arrowRects.
 																		 */
-																		public static final int[][][] pieceTargets =
+																		public static final int[][][] arrowFrames =
 																		{
 																			{
 																				{
@@ -488,11 +488,11 @@ public final class LevelData
 																													/**
 																													 * Three groups of two five-int rows. First values
 																													 * span 0 to 5, matching the six groups of
-																													 * pieceTargets. Groups 0 and 2 list the higher first
+																													 * arrowFrames. Groups 0 and 2 list the higher first
 																													 * value before the lower one, while group 1 lists 2
 																													 * before 3.
 																													 */
-																													public static final int[][][] turnFrames =
+																													public static final int[][][] arrowAnimations =
 																													{
 																														{
 																															{
@@ -519,7 +519,7 @@ public final class LevelData
 																																		 * 3's second is entry 2's second plus fourth (11+7
 																																		 * gives 18).
 																																		 */
-																																		public static final int[][] labelRects =
+																																		public static final int[][] controlsRects =
 																																		{
 																																			{
 																																				0,	0,	19,	21}
@@ -537,9 +537,9 @@ public final class LevelData
 																																			 * the last value is not always 0 here: it is 7, 4
 																																			 * and 3 in the added rows of groups 1, 3 and 4.
 																																			 * First values span 0 to 3, the index range of the
-																																			 * 4-entry labelRects.
+																																			 * 4-entry controlsRects.
 																																			 */
-																																			public static final int[][][] reflectorPaths =
+																																			public static final int[][][] controlsFrames =
 																																			{
 																																				{
 																																					{
@@ -592,9 +592,9 @@ public final class LevelData
 																																														 * Six groups; group 0 is the single row led by 0,
 																																														 * and group k for k from 1 to 5 holds a row led by k
 																																														 * followed by a row led by 0. First values span 0 to
-																																														 * 5, matching the six groups of reflectorPaths.
+																																														 * 5, matching the six groups of controlsFrames.
 																																														 */
-																																														public static final int[][][] laserFrames =
+																																														public static final int[][][] controlsAnimations =
 																																														{
 																																															{
 																																																{
@@ -633,11 +633,11 @@ public final class LevelData
 																																																							};
 																																																							/**
 																																																							 * Fourteen entries, indices 0 to 13, the range used
-																																																							 * by the first values of sequenceSteps. Entries 4
+																																																							 * by the first values of statusFrames. Entries 4
 																																																							 * and 5 are the only ones with second value 2 and
 																																																							 * size 10 by 10.
 																																																							 */
-																																																							public static final int[][] textRects =
+																																																							public static final int[][] statusRects =
 																																																							{
 																																																								{
 																																																									0,	0,	13,	19}
@@ -677,7 +677,7 @@ public final class LevelData
 																																																								 * values: for 13 that is (-10, -12), (1, -12), (-10,
 																																																								 * 1), (1, 1).
 																																																								 */
-																																																								public static final int[][][] sequenceSteps =
+																																																								public static final int[][][] statusFrames =
 																																																								{
 																																																									{
 																																																										{
@@ -833,13 +833,13 @@ public final class LevelData
 																																																																																															/**
 																																																																																															 * Five groups of five-int rows, with first values
 																																																																																															 * within 0 to 18, below the 20 groups of
-																																																																																															 * sequenceSteps. Groups 3 and 4 walk 11 to 15 in
+																																																																																															 * statusFrames. Groups 3 and 4 walk 11 to 15 in
 																																																																																															 * opposite directions, and each starts with a 3 and
 																																																																																															 * ends with a 10 in the second column where the rows
 																																																																																															 * between hold 1. Group 2 lists 10 before 9, so rows
 																																																																																															 * are not sorted by first value.
 																																																																																															 */
-																																																																																															public static final int[][][] menuFrames =
+																																																																																															public static final int[][][] statusAnimations =
 																																																																																															{
 																																																																																																{
 																																																																																																	{

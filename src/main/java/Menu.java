@@ -71,8 +71,8 @@ public class Menu {
     public static void load() {
         GameCanvas.loadImage(5);
         GameCanvas.loadImage(15);
-        buttonSprite = new Sprite(GameCanvas.images[5], LevelData.buttonRects, LevelData.animationSteps, LevelData.stateFrames);
-        arrowSprite = new Sprite(GameCanvas.images[15], LevelData.tileRects, LevelData.pieceTargets, LevelData.turnFrames);
+        buttonSprite = new Sprite(GameCanvas.images[5], LevelData.buttonRects, LevelData.buttonFrames, LevelData.buttonAnimations);
+        arrowSprite = new Sprite(GameCanvas.images[15], LevelData.arrowRects, LevelData.arrowFrames, LevelData.arrowAnimations);
         arrowSprite.setAnimation(0, 0, 0);
     }
 }

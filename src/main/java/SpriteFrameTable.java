@@ -2,22 +2,22 @@ import java.util.Vector;
 
 /**
  * Sprite tables for Board, in LevelData's layout. Pieces (image 16): animation 0 is the target
- * mark that pieceShadowSprite holds; animation 1 + type * 8 + owner * 4 + orientation draws a
+ * mark that targetSprite holds; animation 1 + type * 8 + owner * 4 + orientation draws a
  * piece, its figure turned by orientation, with a frame round owner 1's. Piece icons (image 11
  * by theme) share the piece frames: animation iconBases[type] + orientation is owner 0's
  * figure. Effects (image 22): animation 0 idle, 1 the burst where a beam removes a piece.
  */
 public final class SpriteFrameTable {
 
-    public static int[][] atlasRects;
-    public static int[][][] cropRects;
-    public static int[][][] directionalSequences;
-    public static int[][] overlayRects = {{0, 0, 3, 3}, {0, 0, 7, 1}, {0, 0, 1, 7}, {0, 0, 11, 1}, {0, 0, 1, 11}};
-    public static int[][][] pairedLayers = {{{0, -1, -1, 0}}, {{1, -3, -3, 0}, {1, -3, 3, 0}, {2, -3, -3, 0}, {2, 3, -3, 0}}, {{3, -5, -5, 0}, {3, -5, 5, 0}, {4, -5, -5, 0}, {4, 5, -5, 0}}};
-    public static int[][][] idleSequences = {{{0, 1, 0, 0, 0}}, {{0, 2, 0, 0, 0}, {1, 2, 0, 0, 0}, {2, 2, 0, 0, 0}, {1, 2, 0, 0, 0}, {2, 3, 0, 0, 0}}};
-    public static int[][] frameRects;
-    public static int[][][] frameLayers;
-    public static int[][][] animationSequences;
+    public static int[][] pieceRects;
+    public static int[][][] pieceFrames;
+    public static int[][][] pieceAnimations;
+    public static int[][] effectRects = {{0, 0, 3, 3}, {0, 0, 7, 1}, {0, 0, 1, 7}, {0, 0, 11, 1}, {0, 0, 1, 11}};
+    public static int[][][] effectFrames = {{{0, -1, -1, 0}}, {{1, -3, -3, 0}, {1, -3, 3, 0}, {2, -3, -3, 0}, {2, 3, -3, 0}}, {{3, -5, -5, 0}, {3, -5, 5, 0}, {4, -5, -5, 0}, {4, 5, -5, 0}}};
+    public static int[][][] effectAnimations = {{{0, 1, 0, 0, 0}}, {{0, 2, 0, 0, 0}, {1, 2, 0, 0, 0}, {2, 2, 0, 0, 0}, {1, 2, 0, 0, 0}, {2, 3, 0, 0, 0}}};
+    public static int[][] iconRects;
+    public static int[][][] iconFrames;
+    public static int[][][] iconAnimations;
     /**
      * First icon animation of each piece type (4 is no type); the editor palette plays 0, 42,
      * 22, 26 and 32.
@@ -40,26 +40,26 @@ public final class SpriteFrameTable {
 
     static {
         Vector rects = new Vector();
-        cropRects = new int[57][][];
-        directionalSequences = new int[57][][];
-        cropRects[0] = layers(rects, new int[][]{{-1, -1, 3, 3}}, null, 0);
+        pieceFrames = new int[57][][];
+        pieceAnimations = new int[57][][];
+        pieceFrames[0] = layers(rects, new int[][]{{-1, -1, 3, 3}}, null, 0);
         for (int i = 0; i < 56; ++i) {
-            cropRects[i + 1] = layers(rects, figures[i >> 3], (i & 4) != 0 ? frame : null, i & 3);
+            pieceFrames[i + 1] = layers(rects, figures[i >> 3], (i & 4) != 0 ? frame : null, i & 3);
         }
         for (int i = 0; i < 57; ++i) {
-            directionalSequences[i] = new int[][]{{i, 1, 0, 0, 0}};
+            pieceAnimations[i] = new int[][]{{i, 1, 0, 0, 0}};
         }
-        atlasRects = new int[rects.size()][];
-        rects.copyInto(atlasRects);
-        frameRects = atlasRects;
-        frameLayers = cropRects;
-        animationSequences = new int[46][][];
+        pieceRects = new int[rects.size()][];
+        rects.copyInto(pieceRects);
+        iconRects = pieceRects;
+        iconFrames = pieceFrames;
+        iconAnimations = new int[46][][];
         for (int i = 0; i < 46; ++i) {
-            animationSequences[i] = directionalSequences[0];
+            iconAnimations[i] = pieceAnimations[0];
         }
         for (int type = 0; type < 7; ++type) {
             for (int turn = 0; type != 4 && turn < 4; ++turn) {
-                animationSequences[iconBases[type] + turn] = directionalSequences[1 + type * 8 + turn];
+                iconAnimations[iconBases[type] + turn] = pieceAnimations[1 + type * 8 + turn];
             }
         }
     }
