@@ -35,7 +35,7 @@ final public class GameCanvas extends Canvas implements Runnable {
      * Step counter for the staged loaders. They do one step per frame, so the progress bar is
      * redrawn between loads.
      */
-    public static int menuStep;
+    public static int loadStep;
     public static int subState;
     public static Sprite statusSprite;
     public static int nextScreen;
@@ -58,12 +58,12 @@ final public class GameCanvas extends Canvas implements Runnable {
     public static int pauseCount;
     public int[] tabLabels;
     public int tabIndex;
-    private int scrollBaseY;
-    private int scrollLength;
-    private int scrollBaseY2;
-    private int scrollLength2;
-    public boolean scrollingA;
-    public boolean scrollingB;
+    private int fiveRowTop;
+    private int fiveRowHeight;
+    private int elevenRowTop;
+    private int elevenRowHeight;
+    public boolean fiveRowScrolls;
+    public boolean elevenRowScrolls;
     private int scrollPos;
     private int scrollLimit;
     public int[] unitTypes;
@@ -114,7 +114,7 @@ final public class GameCanvas extends Canvas implements Runnable {
      * recognised.
      */
     private static int lastKeys = 0;
-    private static long keyInterval = System.currentTimeMillis(); // Tiempo entre las dos últimas pulsaciones
+    private static long keyInterval = System.currentTimeMillis(); // Time between the last two presses
     /**
      * Time of the latest press; together with keyInterval it drives multi-tap.
      */
@@ -180,7 +180,7 @@ final public class GameCanvas extends Canvas implements Runnable {
      * before each pass, and every read helper must be called in the same order as its write
      * counterpart.
      */
-    private static int writePos;
+    private static int recordPos;
 
     public GameCanvas() {
         int[] optionIds = {7, 8, 150};
@@ -402,10 +402,10 @@ final public class GameCanvas extends Canvas implements Runnable {
     private void drawLoadingScreen(Graphics graphics) {
         if (needsInit) {
             sound.stop();
-            menuStep = 0;
+            loadStep = 0;
             needsInit = false;
         }
-        switch (menuStep) {
+        switch (loadStep) {
             case 0:
                 releaseImage(12);
                 releaseImage(24);
@@ -458,8 +458,8 @@ final public class GameCanvas extends Canvas implements Runnable {
         drawFrame(graphics);
         TextRenderer.setFont(1);
         TextRenderer.drawString(graphics, texts[53], centerX, centerY, 3);
-        drawProgressBar(graphics, menuStep, 13);
-        ++menuStep;
+        drawProgressBar(graphics, loadStep, 13);
+        ++loadStep;
         System.gc();
     }
 
@@ -640,11 +640,11 @@ final public class GameCanvas extends Canvas implements Runnable {
      */
     private void drawStartLoader(Graphics graphics) {
         if (needsInit) {
-            menuStep = 0;
+            loadStep = 0;
             needsInit = false;
             sound.stop();
         }
-        switch (menuStep) {
+        switch (loadStep) {
             case 0:
                 loadImage(8);
                 break;
@@ -677,8 +677,8 @@ final public class GameCanvas extends Canvas implements Runnable {
         drawBackground(graphics);
         TextRenderer.setFont(1);
         TextRenderer.drawString(graphics, texts[53], centerX, centerY, 3);
-        drawProgressBar(graphics, menuStep, 13);
-        ++menuStep;
+        drawProgressBar(graphics, loadStep, 13);
+        ++loadStep;
     }
 
     /**
@@ -805,11 +805,11 @@ final public class GameCanvas extends Canvas implements Runnable {
     private void drawBoardSetup(Graphics graphics) {
         if (needsInit) {
             sound.stop();
-            menuStep = 0;
+            loadStep = 0;
             needsInit = false;
             return;
         }
-        switch (menuStep) {
+        switch (loadStep) {
             case 0:
                 releaseImage(19);
                 GameCanvas.controlsSprite = null;
@@ -860,8 +860,8 @@ final public class GameCanvas extends Canvas implements Runnable {
         graphics.drawImage(images[12], centerX, centerY, 3);
         TextRenderer.setFont(1);
         TextRenderer.drawString(graphics, texts[53], centerX, centerY, 3);
-        drawProgressBar(graphics, menuStep, 10);
-        ++menuStep;
+        drawProgressBar(graphics, loadStep, 10);
+        ++loadStep;
         System.gc();
     }
 
@@ -1214,7 +1214,7 @@ final public class GameCanvas extends Canvas implements Runnable {
     /**
      * Three statistics tabs. A tab taller than the panel starts below it and scrolls up one pixel
      * per frame, starting over after scrollLimit plus its length. A tab that fits is centred. Tabs
-     * 0 and 2 have five rows and share scrollLength; tab 1 has eleven rows and uses scrollLength2.
+     * 0 and 2 have five rows and share fiveRowHeight; tab 1 has eleven rows and uses elevenRowHeight.
      */
     private void drawStatistics(Graphics graphics) {
         if (needsInit) {
@@ -1222,22 +1222,22 @@ final public class GameCanvas extends Canvas implements Runnable {
             scrollPos = 0;
             // Five rows take 5 font heights and 4 gaps; with height 10 and gap 2 that is 58
             // pixels. Eleven rows take 11 heights and 10 gaps.
-            scrollLength = TextRenderer.fontHeights[TextRenderer.currentFont] * 5 + TextRenderer.lineGaps[TextRenderer.currentFont] * 4;
-            scrollLength2 = TextRenderer.fontHeights[TextRenderer.currentFont] * 11 + TextRenderer.lineGaps[TextRenderer.currentFont] * 10;
+            fiveRowHeight = TextRenderer.fontHeights[TextRenderer.currentFont] * 5 + TextRenderer.lineGaps[TextRenderer.currentFont] * 4;
+            elevenRowHeight = TextRenderer.fontHeights[TextRenderer.currentFont] * 11 + TextRenderer.lineGaps[TextRenderer.currentFont] * 10;
             scrollLimit = Board.overlayHeight() - ((LevelData.arrowRects[LevelData.arrowRects.length - 1][3] >> 1) + 5);
-            if (scrollLength > scrollLimit) {
-                scrollBaseY = centerY + (Board.overlayHeight() >> 1);
-                scrollingA = true;
+            if (fiveRowHeight > scrollLimit) {
+                fiveRowTop = centerY + (Board.overlayHeight() >> 1);
+                fiveRowScrolls = true;
             } else {
-                scrollBaseY = centerY - (scrollLength >> 1);
-                scrollingA = false;
+                fiveRowTop = centerY - (fiveRowHeight >> 1);
+                fiveRowScrolls = false;
             }
-            if (scrollLength2 > scrollLimit) {
-                scrollBaseY2 = centerY + (Board.overlayHeight() >> 1);
-                scrollingB = true;
+            if (elevenRowHeight > scrollLimit) {
+                elevenRowTop = centerY + (Board.overlayHeight() >> 1);
+                elevenRowScrolls = true;
             } else {
-                scrollBaseY2 = centerY - (scrollLength2 >> 1);
-                scrollingB = false;
+                elevenRowTop = centerY - (elevenRowHeight >> 1);
+                elevenRowScrolls = false;
             }
             tabIndex = 0;
             Menu.arrowSprite.setAnimation(0, 0, 0);
@@ -1276,16 +1276,16 @@ final public class GameCanvas extends Canvas implements Runnable {
         int rowIndex = 0;
         switch (tabIndex) {
             case 0: {
-                if (scrollingA) {
+                if (fiveRowScrolls) {
                     // Clips the scrolling text to the panel interior; the full-screen clip is
                     // restored after the rows.
                     graphics.setClip(0, centerY - (scrollLimit >> 1) + ((LevelData.arrowRects[LevelData.arrowRects.length - 1][3] >> 1) + 1), screenWidth, scrollLimit - ((LevelData.arrowRects[LevelData.arrowRects.length - 1][3] >> 1) + 5));
                     ++scrollPos;
-                    if (scrollPos > scrollLimit + scrollLength) {
+                    if (scrollPos > scrollLimit + fiveRowHeight) {
                         scrollPos = 0;
                     }
                 }
-                int y1 = scrollBaseY - scrollPos;
+                int y1 = fiveRowTop - scrollPos;
                 TextRenderer.setFont(1);
                 TextRenderer.drawString(graphics, texts[61], 4, y1, 20);
                 TextRenderer.setFont(0);
@@ -1312,20 +1312,20 @@ final public class GameCanvas extends Canvas implements Runnable {
                 TextRenderer.drawString(graphics, texts[64], 4, y5, 20);
                 TextRenderer.setFont(0);
                 TextRenderer.drawString(graphics, Integer.toString(draws), screenWidth - 4, y5, 24);
-                if (scrollingA) {
+                if (fiveRowScrolls) {
                     graphics.setClip(0, 0, screenWidth, screenHeight);
                 }
                 break;
             }
             case 1: {
-                if (scrollingB) {
+                if (elevenRowScrolls) {
                     graphics.setClip(0, centerY - (scrollLimit >> 1) + ((LevelData.arrowRects[LevelData.arrowRects.length - 1][3] >> 1) + 1), screenWidth, scrollLimit - ((LevelData.arrowRects[LevelData.arrowRects.length - 1][3] >> 1) + 5));
                     ++scrollPos;
-                    if (scrollPos > scrollLimit + scrollLength2) {
+                    if (scrollPos > scrollLimit + elevenRowHeight) {
                         scrollPos = 0;
                     }
                 }
-                int y1 = scrollBaseY2 - scrollPos;
+                int y1 = elevenRowTop - scrollPos;
                 TextRenderer.setFont(1);
                 TextRenderer.drawString(graphics, texts[66], 4, y1, 20);
                 TextRenderer.setFont(0);
@@ -1380,20 +1380,20 @@ final public class GameCanvas extends Canvas implements Runnable {
                 TextRenderer.drawString(graphics, texts[73], 4, y11, 20);
                 TextRenderer.setFont(0);
                 TextRenderer.drawString(graphics, Integer.toString(swapCount), screenWidth - 4, y11, 24);
-                if (scrollingB) {
+                if (elevenRowScrolls) {
                     graphics.setClip(0, 0, screenWidth, screenHeight);
                 }
                 break;
             }
             case 2: {
-                if (scrollingA) {
+                if (fiveRowScrolls) {
                     graphics.setClip(0, centerY - (scrollLimit >> 1) + ((LevelData.arrowRects[LevelData.arrowRects.length - 1][3] >> 1) + 1), screenWidth, scrollLimit - ((LevelData.arrowRects[LevelData.arrowRects.length - 1][3] >> 1) + 5));
                     ++scrollPos;
-                    if (scrollPos > scrollLimit + scrollLength) {
+                    if (scrollPos > scrollLimit + fiveRowHeight) {
                         scrollPos = 0;
                     }
                 }
-                int y1 = scrollBaseY - scrollPos;
+                int y1 = fiveRowTop - scrollPos;
                 TextRenderer.setFont(1);
                 TextRenderer.drawString(graphics, texts[74], 4, y1, 20);
                 TextRenderer.setFont(0);
@@ -1418,7 +1418,7 @@ final public class GameCanvas extends Canvas implements Runnable {
                 TextRenderer.drawString(graphics, texts[77], 4, y5, 20);
                 TextRenderer.setFont(0);
                 TextRenderer.drawString(graphics, Integer.toString(streak), screenWidth - 4, y5, 24);
-                if (scrollingA) {
+                if (fiveRowScrolls) {
                     graphics.setClip(0, 0, screenWidth, screenHeight);
                 }
                 break;
@@ -2548,7 +2548,7 @@ final public class GameCanvas extends Canvas implements Runnable {
         return false;
     }
 
-    // Traduce el código de tecla a una máscara de bits
+    // Turns a key code into a bit mask
     private static int mapKeyCode(int keyCode) {
         // Game actions are tried first, using the MIDP action numbers 1 up, 6 down, 2 left, 5
         // right and 8 fire. A numbered key that also maps to an action (2, 8, 4, 6, 5) returns its
@@ -2807,7 +2807,7 @@ final public class GameCanvas extends Canvas implements Runnable {
                 // names (36). Adding a field means growing this array; otherwise writeByte runs
                 // past the end, the exception is swallowed and nothing is stored.
                 final byte[] data = new byte[726];
-                GameCanvas.writePos = 0;
+                GameCanvas.recordPos = 0;
                 writeByte(data, language);
                 writeByte(data, soundOption);
                 writeByte(data, vibrationOption);
@@ -2860,7 +2860,7 @@ final public class GameCanvas extends Canvas implements Runnable {
                 if (enumeration.hasNextElement()) {
                     final int nextRecordId2 = enumeration.nextRecordId();
                     final byte[] record = store.getRecord(nextRecordId2);
-                    GameCanvas.writePos = 0;
+                    GameCanvas.recordPos = 0;
                     language = readByte(record);
                     soundOption = readByte(record);
                     vibrationOption = readByte(record);
@@ -2915,47 +2915,47 @@ final public class GameCanvas extends Canvas implements Runnable {
     }
 
     private static void writeByte(final byte[] data, final byte value) {
-        data[GameCanvas.writePos++] = (byte) (value & 0xFF);
+        data[GameCanvas.recordPos++] = (byte) (value & 0xFF);
     }
 
     /**
      * Little-endian, low byte first: 258 is written as 2, 1, 0, 0. readInt must mirror this order.
      */
     private static void writeInt(final byte[] data, final int value) {
-        data[GameCanvas.writePos++] = (byte) (value & 0xFF);
-        data[GameCanvas.writePos++] = (byte) (value >>> 8 & 0xFF);
-        data[GameCanvas.writePos++] = (byte) (value >>> 16 & 0xFF);
-        data[GameCanvas.writePos++] = (byte) (value >>> 24 & 0xFF);
+        data[GameCanvas.recordPos++] = (byte) (value & 0xFF);
+        data[GameCanvas.recordPos++] = (byte) (value >>> 8 & 0xFF);
+        data[GameCanvas.recordPos++] = (byte) (value >>> 16 & 0xFF);
+        data[GameCanvas.recordPos++] = (byte) (value >>> 24 & 0xFF);
     }
 
     /**
      * Same little-endian layout as writeInt, over eight bytes; readLong must mirror it.
      */
     private static void writeLong(final byte[] data, final long value) {
-        data[GameCanvas.writePos++] = (byte) (value & 0xFFL);
-        data[GameCanvas.writePos++] = (byte) (value >>> 8 & 0xFFL);
-        data[GameCanvas.writePos++] = (byte) (value >>> 16 & 0xFFL);
-        data[GameCanvas.writePos++] = (byte) (value >>> 24 & 0xFFL);
-        data[GameCanvas.writePos++] = (byte) (value >>> 32 & 0xFFL);
-        data[GameCanvas.writePos++] = (byte) (value >>> 40 & 0xFFL);
-        data[GameCanvas.writePos++] = (byte) (value >>> 48 & 0xFFL);
-        data[GameCanvas.writePos++] = (byte) (value >>> 56 & 0xFFL);
+        data[GameCanvas.recordPos++] = (byte) (value & 0xFFL);
+        data[GameCanvas.recordPos++] = (byte) (value >>> 8 & 0xFFL);
+        data[GameCanvas.recordPos++] = (byte) (value >>> 16 & 0xFFL);
+        data[GameCanvas.recordPos++] = (byte) (value >>> 24 & 0xFFL);
+        data[GameCanvas.recordPos++] = (byte) (value >>> 32 & 0xFFL);
+        data[GameCanvas.recordPos++] = (byte) (value >>> 40 & 0xFFL);
+        data[GameCanvas.recordPos++] = (byte) (value >>> 48 & 0xFFL);
+        data[GameCanvas.recordPos++] = (byte) (value >>> 56 & 0xFFL);
     }
 
     private static byte readByte(final byte[] data) {
-        return (byte) (data[GameCanvas.writePos++] & 0xFF);
+        return (byte) (data[GameCanvas.recordPos++] & 0xFF);
     }
 
     private static int readInt(final byte[] data) {
         // Relies on Java evaluating operands left to right, so the four post-increments take the
         // bytes in stored order, low byte first. Example: bytes 2, 1, 0, 0 give 2 | 1 << 8 = 258.
-        return (data[GameCanvas.writePos++] & 0xFF) | (data[GameCanvas.writePos++] & 0xFF) << 8 | (data[GameCanvas.writePos++] & 0xFF) << 16 | (data[GameCanvas.writePos++] & 0xFF) << 24;
+        return (data[GameCanvas.recordPos++] & 0xFF) | (data[GameCanvas.recordPos++] & 0xFF) << 8 | (data[GameCanvas.recordPos++] & 0xFF) << 16 | (data[GameCanvas.recordPos++] & 0xFF) << 24;
     }
 
     private static long readLong(final byte[] data) {
         // Each byte is widened to long before it is shifted. An int shift uses only the low five
         // bits of the count, so shifting an int by 32 would put the fifth byte back at bit 0.
-        return (long) (data[GameCanvas.writePos++] & 0xFF) | (long) (data[GameCanvas.writePos++] & 0xFF) << 8 | (long) (data[GameCanvas.writePos++] & 0xFF) << 16 | (long) (data[GameCanvas.writePos++] & 0xFF) << 24 | (long) (data[GameCanvas.writePos++] & 0xFF) << 32 | (long) (data[GameCanvas.writePos++] & 0xFF) << 40 | (long) (data[GameCanvas.writePos++] & 0xFF) << 48 | (long) (data[GameCanvas.writePos++] & 0xFF) << 56;
+        return (long) (data[GameCanvas.recordPos++] & 0xFF) | (long) (data[GameCanvas.recordPos++] & 0xFF) << 8 | (long) (data[GameCanvas.recordPos++] & 0xFF) << 16 | (long) (data[GameCanvas.recordPos++] & 0xFF) << 24 | (long) (data[GameCanvas.recordPos++] & 0xFF) << 32 | (long) (data[GameCanvas.recordPos++] & 0xFF) << 40 | (long) (data[GameCanvas.recordPos++] & 0xFF) << 48 | (long) (data[GameCanvas.recordPos++] & 0xFF) << 56;
     }
 
     /**
@@ -2963,10 +2963,10 @@ final public class GameCanvas extends Canvas implements Runnable {
      * value.
      */
     private static void writeBoardStates(final byte[] data) {
-        for (int level = 8; level <= 11; ++level) {
+        for (int board = 8; board <= 11; ++board) {
             for (int idx = 0; idx < 26; ++idx) {
                 for (int part = 0; part < 5; ++part) {
-                    writeByte(data, Board.boardData[level][idx][part]);
+                    writeByte(data, Board.boardData[board][idx][part]);
                 }
             }
         }
@@ -2996,10 +2996,10 @@ final public class GameCanvas extends Canvas implements Runnable {
      * Must walk the same board, entry and part order as writeBoardStates.
      */
     private static void readBoardStates(final byte[] data) {
-        for (int level = 8; level <= 11; ++level) {
+        for (int board = 8; board <= 11; ++board) {
             for (int idx = 0; idx < 26; ++idx) {
                 for (int part = 0; part < 5; ++part) {
-                    Board.boardData[level][idx][part] = readByte(data);
+                    Board.boardData[board][idx][part] = readByte(data);
                 }
             }
         }
