@@ -54,8 +54,6 @@ final public class GameCanvas extends Canvas implements Runnable {
     public int[] moreMenuItems;
     public static Sprite controlsSprite;
     public static Image overlayImage;
-    public static int selectedLevel;
-    public static int pauseCount;
     public int[] tabLabels;
     public int tabIndex;
     private int fiveRowTop;
@@ -183,7 +181,6 @@ final public class GameCanvas extends Canvas implements Runnable {
     private static int recordPos;
 
     public GameCanvas() {
-        int[] optionIds = {7, 8, 150};
         moreMenuItems = new int[]{12, 13, 14, 15, 16};
         // Indices into texts, one title per statistics tab.
         tabLabels = new int[]{78, 2, 3};
@@ -517,9 +514,9 @@ final public class GameCanvas extends Canvas implements Runnable {
             releaseImage(0);
             releaseImage(1);
             titleSprite = null;
-            LevelData.titleRects = (int[][]) null;
-            LevelData.titleFrames = (int[][][]) null;
-            LevelData.titleAnimations = (int[][][]) null;
+            LevelData.titleRects = null;
+            LevelData.titleFrames = null;
+            LevelData.titleAnimations = null;
         }
     }
 
@@ -546,7 +543,7 @@ final public class GameCanvas extends Canvas implements Runnable {
         }
         if (Menu.hasSelection()) {
             // The chosen row becomes language, which also selects the file loadTexts reads.
-            language = (byte) (Menu.selection & 0xFF);
+            language = (byte) Menu.selection;
             // The new choice is saved before loadTexts. It is then read back, so the saved board
             // names, which live inside texts, survive the text reload.
             persist(true);
@@ -595,7 +592,7 @@ final public class GameCanvas extends Canvas implements Runnable {
         if (Menu.hasSelection()) {
             // Row 1 stops the sound at once. Otherwise cue -3 plays, except on the pass through
             // from the language menu.
-            soundOption = (byte) (Menu.selection & 0xFF);
+            soundOption = (byte) Menu.selection;
             if (soundOption == 1) {
                 sound.stop();
             } else if (previousScreen != 1) {
@@ -734,8 +731,7 @@ final public class GameCanvas extends Canvas implements Runnable {
             needsInit = false;
         }
         if (Menu.hasSelection()) {
-            int choice;
-            switch (choice = Menu.selection + (savedGame == 0 ? 1 : 0)) {
+            switch (Menu.selection + (savedGame == 0 ? 1 : 0)) {
                 case 0:
                     setScreenArg(8, 7);
                     break;
@@ -1024,7 +1020,7 @@ final public class GameCanvas extends Canvas implements Runnable {
         if (Menu.hasSelection()) {
             // The selection is stored in vibrationOption and cue -1 plays at once; confirm and back
             // both return to the previous screen.
-            vibrationOption = (byte) (Menu.selection & 0xFF);
+            vibrationOption = (byte) Menu.selection;
             sound.play(-1);
             GameCanvas.setScreen(GameCanvas.previousScreen);
         }
@@ -1563,7 +1559,7 @@ final public class GameCanvas extends Canvas implements Runnable {
                     // Renaming starts from the board's current name, with the cursor on its last
                     // character. A new key then appends after it, and a repeated key overwrites
                     // that character.
-                    nameBuffer = new StringBuffer(new String(texts[Board.boardNameIds[Board.currentBoard]]));
+                    nameBuffer = new StringBuffer(texts[Board.boardNameIds[Board.currentBoard]]);
                     letterIndex = 0;
                     nameCursor = nameBuffer.length() - 1;
                     overlayImage = Board.createOverlay(screenWidth, screenHeight, -1157627904, true);
@@ -1684,16 +1680,7 @@ final public class GameCanvas extends Canvas implements Runnable {
                 graphics.fillRect(2, centerY - TextRenderer.fontHeights[0], screenWidth - 4, TextRenderer.fontHeights[0] << 1);
                 graphics.setColor(10066329);
                 graphics.drawRect(2, centerY - TextRenderer.fontHeights[0], screenWidth - 4, TextRenderer.fontHeights[0] << 1);
-                StringBuffer buffer = new StringBuffer().append(nameBuffer.toString());
-                String suffix;
-                if (System.currentTimeMillis() - lastKeyTime >= 1100L && nameBuffer.length() < 12) {
-                    if (frameCount % 20 > 10) {
-                    }
-                    suffix = "";
-                } else {
-                    suffix = "";
-                }
-                TextRenderer.drawString(graphics, buffer.append(suffix).toString(), 5, centerY, 6);
+                TextRenderer.drawString(graphics, nameBuffer.toString(), 5, centerY, 6);
                 if (isKeyDown(262144)) {
                     sound.play(-3);
                     subState = 1;
@@ -1707,8 +1694,6 @@ final public class GameCanvas extends Canvas implements Runnable {
                 TextRenderer.setFont(0);
                 TextRenderer.drawText(graphics, texts[126], images[7].getWidth() + 2, centerY + (images[13].getHeight() >> 1), screenWidth - (images[7].getWidth() * 2 + 4), screenHeight - (centerY + (images[13].getHeight() >> 1)), 1);
                 Board.drawCursor(graphics);
-                int tmpX = 0;
-                int tmpY = 0;
                 if (overlayImage == null || (Board.overlayWidth() != 33 && Board.overlayHeight() != 67)) {
                     overlayImage = Board.createOverlay(33, 67, -872415232, true);
                 }
@@ -1733,7 +1718,7 @@ final public class GameCanvas extends Canvas implements Runnable {
                 int textX = boxX + 11;
                 // One 13-pixel row per palette entry. Rows without stock get blockedImage over the
                 // icon, and the number drawn is the remaining stock.
-                for (int k = 0; k < 5; ++k) {
+                for (int k = 0; k < unitTypes.length; ++k) {
                     if (selectedRow == k) {
                         graphics.drawImage(highlightImage, boxX + 1, boxY + 1 + k * 13, 0);
                         graphics.setColor(16711680);
@@ -1970,14 +1955,13 @@ final public class GameCanvas extends Canvas implements Runnable {
         int found = -1;
         int idx = start + (forward ? 1 : -1);
         while (true) {
-            if (idx >= 5) {
+            if (idx >= unitTypes.length) {
                 idx = 0;
             }
             if (idx < 0) {
-                idx = 4;
+                idx = unitTypes.length - 1;
             }
-            int available;
-            if ((available = countAvailable(unitTypes[idx], unitCounts[idx])) > 0) {
+            if (countAvailable(unitTypes[idx], unitCounts[idx]) > 0) {
                 found = idx;
                 break;
             }
@@ -2798,8 +2782,7 @@ final public class GameCanvas extends Canvas implements Runnable {
     public final void persist(final boolean write) {
         RecordStore store = null;
         try {
-            final RecordStore store2 = RecordStore.openRecordStore(this.storeName, true);
-            store = store2;
+            store = RecordStore.openRecordStore(this.storeName, true);
             final RecordEnumeration enumeration = store.enumerateRecords(null, null, false);
             if (write) {
                 // The record has a fixed size of 726 bytes. That is 6 single bytes, 35 ints (140
@@ -2817,7 +2800,7 @@ final public class GameCanvas extends Canvas implements Runnable {
                 writeInt(data, GameCanvas.wins);
                 writeInt(data, GameCanvas.losses);
                 writeInt(data, GameCanvas.draws);
-                for (int i = 0; i < 11; ++i) {
+                for (int i = 0; i < GameCanvas.boardWins.length; ++i) {
                     writeInt(data, GameCanvas.boardWins[i]);
                 }
                 writeInt(data, GameCanvas.piecesRemoved);
@@ -2849,17 +2832,14 @@ final public class GameCanvas extends Canvas implements Runnable {
                 // Only the first record from the enumeration is ever used: it is updated in place
                 // when present, added otherwise.
                 if (enumeration.hasNextElement()) {
-                    final int nextRecordId = enumeration.nextRecordId();
-                    final byte[] array = data;
-                    store.setRecord(nextRecordId, array, 0, array.length);
+                    store.setRecord(enumeration.nextRecordId(), data, 0, data.length);
                 } else {
                     store.addRecord(data, 0, data.length);
                 }
             } else {
                 // With no record yet, every field keeps its current value.
                 if (enumeration.hasNextElement()) {
-                    final int nextRecordId2 = enumeration.nextRecordId();
-                    final byte[] record = store.getRecord(nextRecordId2);
+                    final byte[] record = store.getRecord(enumeration.nextRecordId());
                     GameCanvas.recordPos = 0;
                     language = readByte(record);
                     soundOption = readByte(record);
@@ -2870,7 +2850,7 @@ final public class GameCanvas extends Canvas implements Runnable {
                     GameCanvas.wins = readInt(record);
                     GameCanvas.losses = readInt(record);
                     GameCanvas.draws = readInt(record);
-                    for (int j = 0; j < 11; ++j) {
+                    for (int j = 0; j < GameCanvas.boardWins.length; ++j) {
                         GameCanvas.boardWins[j] = readInt(record);
                     }
                     GameCanvas.piecesRemoved = readInt(record);
@@ -2915,7 +2895,7 @@ final public class GameCanvas extends Canvas implements Runnable {
     }
 
     private static void writeByte(final byte[] data, final byte value) {
-        data[GameCanvas.recordPos++] = (byte) (value & 0xFF);
+        data[GameCanvas.recordPos++] = value;
     }
 
     /**
@@ -2943,7 +2923,7 @@ final public class GameCanvas extends Canvas implements Runnable {
     }
 
     private static byte readByte(final byte[] data) {
-        return (byte) (data[GameCanvas.recordPos++] & 0xFF);
+        return data[GameCanvas.recordPos++];
     }
 
     private static int readInt(final byte[] data) {
