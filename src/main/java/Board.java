@@ -301,8 +301,8 @@ public final class Board {
         boardImages[1] = GameCanvas.images[17];
         boardImages[2] = GameCanvas.images[18];
         boardImages[3] = GameCanvas.images[25];
-        graphics.drawImage(GameCanvas.images[12], GameCanvas.centerX, GameCanvas.centerY, 3);
-        graphics.drawImage(boardImages[0], GameCanvas.centerX, GameCanvas.centerY, 3);
+        graphics.drawImage(GameCanvas.images[12], GameCanvas.centerX, GameCanvas.centerY, Graphics.HCENTER | Graphics.VCENTER);
+        graphics.drawImage(boardImages[0], GameCanvas.centerX, GameCanvas.centerY, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     public static void drawPieces(Graphics graphics) {
@@ -334,7 +334,7 @@ public final class Board {
             int y = boardY + Math.min(beamRows[i - 1], beamRows[i]) * 11 - 1;
             int w = Math.abs(beamCols[i] - beamCols[i - 1]) * 11 + 3;
             int h = Math.abs(beamRows[i] - beamRows[i - 1]) * 11 + 3;
-            graphics.drawRegion(boardImages[h == 3 ? 1 : 2], 0, 0, w, h, 0, x, y, 20);
+            graphics.drawRegion(boardImages[h == 3 ? 1 : 2], 0, 0, w, h, 0, x, y, Graphics.TOP | Graphics.LEFT);
         }
         if (hitSquare >= 0 && beamLength > 0) {
             effectSprite.draw(graphics, boardX + hitSquare % 10 * 11, boardY + hitSquare / 10 * 11);
@@ -365,7 +365,7 @@ public final class Board {
         if (GameCanvas.images[14] == null) {
             GameCanvas.loadImage(14);
         }
-        graphics.drawImage(GameCanvas.images[14], 0, 0, 20);
+        graphics.drawImage(GameCanvas.images[14], 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 
     public static void drawGame(Graphics graphics) {
@@ -373,24 +373,24 @@ public final class Board {
         int cx = GameCanvas.centerX;
         int bottom = GameCanvas.centerY + (GameCanvas.images[13].getHeight() >> 1);
         drawBackground(graphics);
-        graphics.drawImage(GameCanvas.images[28], cx, 2, 17);
+        graphics.drawImage(GameCanvas.images[28], cx, 2, Graphics.TOP | Graphics.HCENTER);
         if (actionState == 1) {
             for (int i = 0; i < actionCount; ++i) {
                 int to = target(actions[i]);
                 targetSprite.draw(graphics, boardX + to % 10 * 11, boardY + to / 10 * 11);
             }
-            graphics.drawImage(boardImages[3], boardX + selectedPiece.col * 11, boardY + selectedPiece.row * 11, 3);
+            graphics.drawImage(boardImages[3], boardX + selectedPiece.col * 11, boardY + selectedPiece.row * 11, Graphics.HCENTER | Graphics.VCENTER);
         }
         drawPieces(graphics);
         drawEffects(graphics);
         TextRenderer.setFont(1);
-        TextRenderer.drawString(graphics, texts[boardNameIds[currentBoard]], cx, 6, 17);
+        TextRenderer.drawString(graphics, texts[boardNameIds[currentBoard]], cx, 6, Graphics.TOP | Graphics.HCENTER);
         TextRenderer.setFont(0);
-        TextRenderer.drawString(graphics, texts[turn == localPlayer ? 45 : (multiplayer ? 91 : 46)], cx, 24, 17);
-        TextRenderer.drawString(graphics, formatTime(gameTime), 8, 42, 20);
+        TextRenderer.drawString(graphics, texts[turn == localPlayer ? 45 : (multiplayer ? 91 : 46)], cx, 24, Graphics.TOP | Graphics.HCENTER);
+        TextRenderer.drawString(graphics, formatTime(gameTime), 8, 42, Graphics.TOP | Graphics.LEFT);
         if (actionState == 0 && !gameEnded) {
             drawCursor(graphics);
-            TextRenderer.drawText(graphics, texts[86], 4, bottom + 4, GameCanvas.screenWidth - 8, GameCanvas.screenHeight - bottom - 28, 1);
+            TextRenderer.drawText(graphics, texts[86], 4, bottom + 4, GameCanvas.screenWidth - 8, GameCanvas.screenHeight - bottom - 28, Graphics.HCENTER);
         } else if (actionState == 1) {
             int action = actions[moveStep];
             // The action shown: the piece at its target, turned as the action leaves it.
@@ -402,20 +402,20 @@ public final class Board {
             pieceIconSprite.setAnimation(SpriteFrameTable.iconBases[selectedPiece.type] + facing, 0, 0);
             pieceIconSprite.draw(graphics, cx - 40, bottom + 12);
             TextRenderer.setFont(1);
-            TextRenderer.drawString(graphics, texts[actionTextId(action)], cx - 28, bottom + 12, 6);
+            TextRenderer.drawString(graphics, texts[actionTextId(action)], cx - 28, bottom + 12, Graphics.VCENTER | Graphics.LEFT);
             TextRenderer.setFont(0);
-            TextRenderer.drawText(graphics, texts[87], 4, bottom + 24, GameCanvas.screenWidth - 8, GameCanvas.screenHeight - bottom - 48, 1);
+            TextRenderer.drawText(graphics, texts[87], 4, bottom + 24, GameCanvas.screenWidth - 8, GameCanvas.screenHeight - bottom - 48, Graphics.HCENTER);
         }
         if (gameEnded) {
             int image = winner < 0 ? 29 : (winner == localPlayer ? 24 : 23);
-            graphics.drawImage(GameCanvas.images[image], cx, GameCanvas.centerY, 3);
+            graphics.drawImage(GameCanvas.images[image], cx, GameCanvas.centerY, Graphics.HCENTER | Graphics.VCENTER);
             TextRenderer.setFont(1);
-            TextRenderer.drawString(graphics, texts[image == 29 ? 85 : (image == 24 ? 83 : 84)], cx, GameCanvas.centerY, 3);
+            TextRenderer.drawString(graphics, texts[image == 29 ? 85 : (image == 24 ? 83 : 84)], cx, GameCanvas.centerY, Graphics.HCENTER | Graphics.VCENTER);
         }
         if (paused) {
-            graphics.drawImage(GameCanvas.images[14], 0, 0, 20);
+            graphics.drawImage(GameCanvas.images[14], 0, 0, Graphics.TOP | Graphics.LEFT);
             TextRenderer.setFont(1);
-            TextRenderer.drawString(graphics, texts[79], cx, GameCanvas.centerY - 60, 17);
+            TextRenderer.drawString(graphics, texts[79], cx, GameCanvas.centerY - 60, Graphics.TOP | Graphics.HCENTER);
             Menu.draw(graphics);
         }
         GameCanvas.drawSoftKeys(graphics, gameEnded || actionState < 2 || paused ? 0 : -1, 1);
@@ -1074,12 +1074,12 @@ public final class Board {
         int cx = GameCanvas.centerX;
         Menu.arrowSprite.draw(graphics, cx, GameCanvas.centerY >> 3);
         TextRenderer.setFont(1);
-        TextRenderer.drawString(graphics, GameCanvas.texts[tutorialIds[moveStep * 2]], cx, (GameCanvas.centerY >> 3) - 1, 3);
+        TextRenderer.drawString(graphics, GameCanvas.texts[tutorialIds[moveStep * 2]], cx, (GameCanvas.centerY >> 3) - 1, Graphics.HCENTER | Graphics.VCENTER);
         int top = GameCanvas.centerY + (GameCanvas.images[13].getHeight() >> 1) + 2;
         int height = GameCanvas.screenHeight - top - 22;
         int width = GameCanvas.screenWidth - 12;
         graphics.setClip(0, top, GameCanvas.screenWidth, height);
-        drawOverlay(graphics, cx, top, 17);
+        drawOverlay(graphics, cx, top, Graphics.TOP | Graphics.HCENTER);
         TextRenderer.setFont(0);
         String text = GameCanvas.texts[tutorialIds[moveStep * 2 + 1]];
         int textHeight = TextRenderer.wrap(text, width).size() * (TextRenderer.fontHeights[0] + TextRenderer.lineGaps[0]);
@@ -1093,7 +1093,7 @@ public final class Board {
                 tutorialTimer = 0;
             }
         }
-        TextRenderer.drawText(graphics, text, 6, top + 4 - tutorialScroll, width, height - 8, 17);
+        TextRenderer.drawText(graphics, text, 6, top + 4 - tutorialScroll, width, height - 8, Graphics.TOP | Graphics.HCENTER);
         graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         GameCanvas.drawSoftKeys(graphics, 0, 1);
     }

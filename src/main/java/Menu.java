@@ -56,7 +56,7 @@ public class Menu {
                 buttonSprite.update();
             }
             TextRenderer.setFont(i == selection ? 1 : 0);
-            TextRenderer.drawString(graphics, GameCanvas.texts[items[i]], GameCanvas.centerX, y, 3);
+            TextRenderer.drawString(graphics, GameCanvas.texts[items[i]], GameCanvas.centerX, y, Graphics.HCENTER | Graphics.VCENTER);
         }
     }
 
