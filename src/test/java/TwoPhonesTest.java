@@ -27,11 +27,11 @@ public class TwoPhonesTest {
      * Back from an error screen to the main menu, then Two players > Join game.
      */
     static void joinFromErrorScreen() throws InterruptedException {
-        GameJobsTest.press(GameJobsTest.BACK);
-        GameJobsTest.waitFor(5);
-        GameJobsTest.press(GameJobsTest.DOWN, GameJobsTest.FIRE);
-        GameJobsTest.waitFor(22);
-        GameJobsTest.press(GameJobsTest.DOWN, GameJobsTest.FIRE);
+        GamePlayTest.press(GamePlayTest.BACK);
+        GamePlayTest.waitFor(5);
+        GamePlayTest.press(GamePlayTest.DOWN, GamePlayTest.FIRE);
+        GamePlayTest.waitFor(22);
+        GamePlayTest.press(GamePlayTest.DOWN, GamePlayTest.FIRE);
     }
 
     @Test
@@ -53,28 +53,28 @@ public class TwoPhonesTest {
         t.start();
         t.join();
         BlueCoveImpl.setDefaultThreadBluetoothStackID(phone);
-        GameJobsTest.startPhone();
-        new GameJobsTest().a_startReachesMainMenu();
-        GameJobsTest.press(GameJobsTest.DOWN, GameJobsTest.FIRE);
-        GameJobsTest.waitFor(22);
-        GameJobsTest.press(GameJobsTest.FIRE);
-        GameJobsTest.waitFor(14);
-        GameJobsTest.press(GameJobsTest.LEFT);
+        GamePlayTest.startPhone();
+        new GamePlayTest().a_startReachesMainMenu();
+        GamePlayTest.press(GamePlayTest.DOWN, GamePlayTest.FIRE);
+        GamePlayTest.waitFor(22);
+        GamePlayTest.press(GamePlayTest.FIRE);
+        GamePlayTest.waitFor(14);
+        GamePlayTest.press(GamePlayTest.LEFT);
         assertEquals(7, Board.currentBoard);
-        GameJobsTest.press(GameJobsTest.FIRE);
-        GameJobsTest.waitFor(25);
+        GamePlayTest.press(GamePlayTest.FIRE);
+        GamePlayTest.waitFor(25);
         BlueCoveImpl.setDefaultThreadBluetoothStackID(peerDevice[0]);
         ServerConnection peer = new ServerConnection();
         peer.start();
         assertEquals("SERVER_IDLE", next(peer, "BUSCANDO_SERVICIO"));
         assertEquals("TABLERO1247", next(peer, "SERVER_IDLE"));
         ServerConnection.send("READY");
-        GameJobsTest.waitFor(6);
+        GamePlayTest.waitFor(6);
         assertEquals(0, Board.localPlayer);
         assertEquals(7, Board.currentBoard);
         // The creator moves first: its Djed on (5, 4) of board 7 swaps with its Pyramid on
         // (4, 5).
-        GameJobsTest.press(GameJobsTest.FIRE, GameJobsTest.FIRE);
+        GamePlayTest.press(GamePlayTest.FIRE, GamePlayTest.FIRE);
         String move = next(peer, "SERVER_IDLE");
         assertEquals("M" + ((54 << 4) | 1), move);
         for (int i = 0; i < 40 && Board.actionState != 3; ++i) {
@@ -89,24 +89,24 @@ public class TwoPhonesTest {
         }
         assertEquals(3, Board.cells[0][0].orientation);
         peer.reset();
-        GameJobsTest.waitFor(28);
+        GamePlayTest.waitFor(28);
         assertTrue(!Board.gameEnded);
         // Joining with no game offered ends on "no games found"; then the peer creates one and
         // the phone joins it as owner 1.
         BlueCoveImpl.setDefaultThreadBluetoothStackID(phone);
         joinFromErrorScreen();
-        GameJobsTest.waitFor(34);
+        GamePlayTest.waitFor(34);
         BlueCoveImpl.setDefaultThreadBluetoothStackID(peerDevice[0]);
         ClientConnection creator = new ClientConnection();
         creator.start();
         assertEquals("ESPERANDO_CLIENTES", next(creator, "CREANDO_SERVER"));
         BlueCoveImpl.setDefaultThreadBluetoothStackID(phone);
         joinFromErrorScreen();
-        GameJobsTest.waitFor(38);
+        GamePlayTest.waitFor(38);
         assertEquals("CLIENTE_IDLE", next(creator, "ESPERANDO_CLIENTES"));
         ClientConnection.send("TABLERO1243");
         assertEquals("READY", next(creator, "CLIENTE_IDLE"));
-        GameJobsTest.waitFor(6);
+        GamePlayTest.waitFor(6);
         assertEquals(1, Board.localPlayer);
         assertEquals(3, Board.currentBoard);
         assertEquals(3, Board.actionState);

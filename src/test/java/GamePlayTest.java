@@ -14,7 +14,7 @@ import org.junit.runners.MethodSorters;
  * MIDlet session and run in name order, each starting and ending on the main menu.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class GameJobsTest {
+public class GamePlayTest {
 
     static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT1 = -6, BACK = -7;
 
